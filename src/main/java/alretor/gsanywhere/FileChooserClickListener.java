@@ -1,0 +1,26 @@
+package alretor.gsanywhere;
+
+import android.view.View;
+
+import alretor.gsanywhere.client.util.AppUtils;
+
+class FileChooserClickListener implements View.OnClickListener {
+
+    final SettingsActivity activity;
+
+    FileChooserClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The unified chooser replaces the S3 chooser when useUnifiedChooser is set; both receive
+        // the current alias settings.
+        if (AppUtils.useUnifiedChooser) {
+            SettingsActivity.openFileChooser(activity, activity.aliasSettings, UnifiedFileChooserActivity.class);
+        } else {
+            SettingsActivity.openFileChooser(activity, activity.aliasSettings, S3FileChooserActivity.class);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package alretor.gsanywhere;
+
+class ResultsRefreshRunnable implements Runnable {
+	
+	ResultsRefreshRunnable(SearchResultActivity activity){
+		this.activity=activity;
+	}
+		
+	public void run() {
+		// Repeats the last search with the parameters stored on the activity.
+		this.activity.startSearch(this.activity.searchLocation, this.activity.searchKeywords, this.activity.searchMimeType, this.activity.searchRecursive, activity.searchTarget);
+	}
+	
+	/** Activity. */
+	final SearchResultActivity activity;
+}

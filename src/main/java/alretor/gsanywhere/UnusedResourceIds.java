@@ -1,0 +1,8 @@
+package alretor.gsanywhere;
+
+/**
+ * Resource id class without entries.
+ */
+public final class UnusedResourceIds
+{
+}

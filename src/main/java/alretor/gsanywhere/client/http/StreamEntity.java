@@ -1,0 +1,65 @@
+package alretor.gsanywhere.client.http;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Input stream body that reports the number of bytes available from the stream<br>
+ * when no content length is known.
+ *
+ */
+public class StreamEntity extends b.a.a.a.a.a.c
+{
+	/** Content encoding. */
+	private String contentEncoding = null;
+	/** Content type. */
+	private String contentType = "application/octet-stream";
+
+	public StreamEntity(InputStream instream, String contentType)
+	{
+		super(instream, contentType);
+	}
+
+	@Override
+	public String a()
+	{
+		return contentEncoding;
+	}
+
+	public void setContentEncoding(String contentEncoding)
+	{
+		this.contentEncoding = contentEncoding;
+	}
+
+	@Override
+	public String b()
+	{
+		return contentType;
+	}
+
+	public void setContentType(String contentType)
+	{
+		this.contentType = contentType;
+	}
+
+	/**
+	 * Content length, falling back to the stream's available byte count when unknown.
+	 */
+	@Override
+	public long c()
+	{
+		long contentLength = super.c();
+		if (contentLength < 0)
+		{
+			try
+			{
+				contentLength = super.e().available();
+			}
+			catch (IOException ioe)
+			{
+				ioe.printStackTrace();
+			}
+		}
+		return contentLength;
+	}
+}

@@ -1,0 +1,23 @@
+package alretor.gsanywhere.client.s3design;
+
+import java.util.TimerTask;
+
+import org.apache.http.client.methods.HttpPost;
+
+/**
+ * Aborts the given POST when the timer fires; a null request makes it a no-op.
+ */
+class AbortPostTask extends TimerTask {
+    final S3Settings owner;
+    final HttpPost request;
+
+    AbortPostTask(S3Settings owner, HttpPost request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    public void run() {
+        if (this.request != null)
+            this.request.abort();
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.drive.c;
+
+/**
+ * Declares no members.
+ */
+class g {
+}

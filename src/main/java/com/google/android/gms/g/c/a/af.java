@@ -1,0 +1,22 @@
+package com.google.android.gms.g.c.a;
+
+import com.google.android.gms.games.service.d_2;
+
+class af extends ax {
+	String a;
+	int b;
+	boolean c;
+
+	@Override
+	protected void a(com.google.android.gms.common.b.g client) {
+		a((d_2) client);
+	}
+	
+	protected void a(d_2 client) {
+		// Only a, b and c vary here. The three literal flags stay fixed.
+		client.a(this, a, b, false, true, false, c);
+	}
+
+	protected af() {
+	}
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.g.c.a;
+
+import com.google.android.gms.games.service.d_2;
+
+class an extends ax {
+	String a;
+	int b;
+
+	@Override
+	protected void a(com.google.android.gms.common.b.g client) {
+		a((d_2) client);
+	}
+	
+	protected void a(d_2 client) {
+		// Only a and b vary here. The flags are fixed at true and false.
+		client.e(this, a, b, true, false);
+	}
+
+	protected an() {
+	}
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.g.c.a;
+
+import com.google.android.gms.games.service.d_2;
+
+/**
+ * Request that passes itself, both strings and the array to the service.
+ */
+class fb extends fk {
+  String a;
+  String b;
+  String[] c;
+
+  @Override
+  protected void a(com.google.android.gms.common.b.g client) {
+    a((d_2) client);
+  }
+
+  protected void a(d_2 service) {
+    service.a(this, this.a, this.b, this.c);
+  }
+}
