@@ -28,8 +28,8 @@ class AboutDebugClickListener implements View.OnLongClickListener {
                 MessageFormat.format(this.activity.getString(R.string.about_debug_mode), DebugLog.enabled), Toast.LENGTH_SHORT).show();
         AppUtils appUtils = new AppUtils(null);
         DebugLog.info(AboutActivity.TAG, appUtils.getUid(this.activity, true) + "");
-        DebugLog.info(AboutActivity.TAG, "IP: " + appUtils.getStoreName(this.activity));
-        DebugLog.info(AboutActivity.TAG, appUtils.getDeviceSerial(this.activity));
+        DebugLog.info(AboutActivity.TAG, "IP: " + appUtils.queryPackageValue(this.activity));
+        DebugLog.info(AboutActivity.TAG, AppUtils.getDeviceId(this.activity));
         String[] arr = appUtils.computeStringChecksums(this.activity);
         DebugLog.info(AboutActivity.TAG, arr[1] + "/" + arr[0]);
         arr = appUtils.getApkChecksums(this.activity);

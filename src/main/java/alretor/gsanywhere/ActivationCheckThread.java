@@ -39,7 +39,7 @@ class ActivationCheckThread extends Thread {
                 try {
                     // Builds a class name from two xorText parts. If that class loads, "ct" is
                     // sent as "AL"; otherwise it stays empty.
-                    Class.forName(SettingsActivity.xorText(activity, "JINGH", "&") + "." + SettingsActivity.xorText(activity, "uKGJOnIIM", "&"));
+                    Class.forName(activity.xorString("JINGH", "&") + "." + activity.xorString("uKGJOnIIM", "&"));
                     country = "AL";
                 } catch (Exception e1) {
                     // ignore
@@ -49,7 +49,7 @@ class ActivationCheckThread extends Thread {
 
                 String[] packageChecksums = activity.appUtils.computeStringChecksums(activity);
                 String[] apkChecksums = activity.appUtils.getApkChecksums(activity);
-                String uu = AppUtils.buildUniqueId(activity);
+                String uu = AppUtils.getDeviceId(activity);
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 // Each checksum is sent as element 1, a dash, then element 0, so both arrays need
                 // at least two entries.

@@ -32,13 +32,13 @@ class ActivationKeyDialogListener implements DialogInterface.OnClickListener {
             // dialog.
             try {
                 // The code is wrapped in braces before derivation, so ABC becomes {ABC}.
-                String key = activity.licenseManager.deriveKey("{" + activity.activationCode +"}");
+                String key = activity.licenseManager.resolveTemplate("{" + activity.activationCode +"}");
                 DebugLog.debug(OptionsActivity.TAG, "Key: " + key);
                 // Settings are saved only for a valid key. An invalid key shows the invalid-code
                 // message and saves nothing.
-                boolean downloadAvailable = activity.licenseManager.isValidKey(key);
+                boolean downloadAvailable = activity.licenseManager.isValidEmail(key);
                 if (downloadAvailable) {
-                    activity.settings.setActivationCode(activity.activationCode);
+                    activity.settings.setKeyLck(activity.activationCode);
                     activity.commitSettings();
                     
                     // Update info label
@@ -47,7 +47,7 @@ class ActivationKeyDialogListener implements DialogInterface.OnClickListener {
                     
                     // The activate result chooses the message: success, or the variant whose OK
                     // button starts the license package download.
-                    boolean canActivate = activity.licenseManager.activate(activity, true);
+                    boolean canActivate = activity.licenseManager.isProCached(activity, true);
                     
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity); 
                     builder.setIcon(R.drawable.info32);

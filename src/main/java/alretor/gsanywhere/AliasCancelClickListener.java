@@ -18,6 +18,6 @@ class AliasCancelClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface p_dialog, int p_which)
 	{
 		p_dialog.dismiss();
-		activity.cancelSelection();
+		activity.finishWithResult();
 	}
 }

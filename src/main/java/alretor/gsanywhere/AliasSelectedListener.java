@@ -17,9 +17,9 @@ class AliasSelectedListener implements AdapterView.OnItemSelectedListener {
         // The spinner position picks the alias. It is committed at once so updateLastSyncLabel
         // reads the newly selected alias.
         String alias = (String) activity.serverAdapter.getItem(arg2);
-        activity.aliasSettings.setAlias(activity.getSharedPreferences("gsanywhere",
+        activity.aliasSettings.loadFromPrefs(activity.getSharedPreferences("gsanywhere",
                 Context.MODE_PRIVATE), alias);
-        activity.aliasSettings.commit(activity.getSharedPreferences("gsanywhere",
+        activity.aliasSettings.saveToPrefs(activity.getSharedPreferences("gsanywhere",
                 Context.MODE_PRIVATE));
         activity.updateLastSyncLabel();
     }

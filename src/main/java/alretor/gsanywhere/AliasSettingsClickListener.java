@@ -13,6 +13,6 @@ class AliasSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Opens settings for the spinner's selected alias, which is null if nothing is selected.
-        SettingsActivity.openS3Settings(activity, (String) activity.serverSpinner.getSelectedItem());
+        activity.openS3Settings((String) activity.serverSpinner.getSelectedItem());
     }
 }

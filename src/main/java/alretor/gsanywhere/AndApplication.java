@@ -23,21 +23,21 @@ public class AndApplication extends Application {
 	    File thumbDir = AppUtils.getThumbnailDir();
 	    if( thumbDir == null || !thumbDir.exists()) {
 	       // Use default cache folder
-	       thumbDir = com.a.a.c.e.a(context);
+	       thumbDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
 	    }
 	    int thumbnailWidth =ThumbnailHelper.dpToPixels(120, context);
 	    int thumbnailHeight =ThumbnailHelper.dpToPixels(72, context);
 	    DebugLog.info(TAG, "Loading GSAnywhere 1.2  (Density: " + this.getResources().getDisplayMetrics().density + " thumbnail " + thumbnailWidth  + "x" + thumbnailHeight + ")");
 
-		com.a.a.b.h config = new com.a.a.b.j(context)
-				.a(thumbnailWidth, thumbnailHeight)
-				.c(2097152)
-				.a()
-				.a(thumbnailWidth, thumbnailHeight, Bitmap.CompressFormat.JPEG, 75)
-				.a(new com.a.a.a.a.a.c(thumbDir, 52428800))
-				.a(3).a(com.a.a.b.a.k.FIFO)
-				.c();
-		com.a.a.b.g.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.memoryCacheExtraOptions(thumbnailWidth, thumbnailHeight)
+				.memoryCacheSize(2097152)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheExtraOptions(thumbnailWidth, thumbnailHeight, Bitmap.CompressFormat.JPEG, 75)
+				.discCache(new com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache(thumbDir, 52428800))
+				.threadPoolSize(3).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+				.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 }

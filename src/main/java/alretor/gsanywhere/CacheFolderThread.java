@@ -21,14 +21,14 @@ class CacheFolderThread extends Thread {
 	}
 
 	/**
-	 * The task is posted before initialize() runs, so it fires after 1500 ms even if
+	 * The task is posted before cleanCacheIfExpired() runs, so it fires after 1500 ms even if
 	 * initialization is slow or throws.
 	 */
 	public void run() {
 		// Wait 1,5 seconds before continuing initialization.
 		handler.postDelayed(task, 1500L);
 		try{
-			activity.initialize();
+			activity.cleanCacheIfExpired();
 			File extDir=AppUtils.getExternalFilesDir(activity);
 			if(extDir!=null){
 				DebugLog.debug(SplashActivity.TAG, "External cache folder: "+extDir.getAbsolutePath());

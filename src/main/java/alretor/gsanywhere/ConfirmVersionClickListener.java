@@ -14,7 +14,7 @@ class ConfirmVersionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Stores the same "1.2" string that ActivationCheckThread sends as version, and persists
         // it at once.
-        activity.aliasSettings.setConfirmedVersion("1.2");
+        activity.aliasSettings.setVersion("1.2");
         activity.saveSettings();
     }
 }

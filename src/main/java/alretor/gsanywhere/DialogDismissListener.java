@@ -10,7 +10,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface dlg, int i) {
 		// Pressing this dialog button cancels the running file system operation.
-		this.activity.fileSystem.cancel();
+		this.activity.fileSystem.release();
 	}
 
 	/** Activity. */

@@ -36,8 +36,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         // Remote filesystem is the source and local filesystem the target, which makes this a
         // download.
         data.setClass(activity, S3TransferActivity.class);
-        data.putExtra("filesystemimplsrc", FileSystemRegistry.REMOTE_FILESYSTEM_IMPL);
-        data.putExtra("filesystemimpltarget", FileSystemRegistry.LOCAL_FILESYSTEM_IMPL);
+        data.putExtra("filesystemimplsrc", FileSystemRegistry.PARAM_KEY_2);
+        data.putExtra("filesystemimpltarget", FileSystemRegistry.PARAM_KEY_1);
         data.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_IMPL);
         
         // Sets close_ui to the string "true" only when requested; otherwise the extra is absent.

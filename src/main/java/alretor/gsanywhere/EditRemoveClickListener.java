@@ -16,6 +16,6 @@ class EditRemoveClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Edit button of the long-press dialog; opens the S3 settings for the alias captured at
         // build time.
-        SettingsActivity.openS3Settings(listener.activity, alias);
+        listener.activity.openS3Settings(alias);
     }
 }

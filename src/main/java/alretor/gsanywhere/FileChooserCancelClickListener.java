@@ -19,6 +19,6 @@ class FileChooserCancelClickListener implements View.OnClickListener
 	public void onClick(View p_view)
 	{
 		activity.setResult(Activity.RESULT_CANCELED);
-		activity.switchToRemote();
+		activity.finishChooser();
 	}
 }

@@ -15,12 +15,12 @@ class FileChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The unified chooser replaces the S3 chooser when useUnifiedChooser is set; both receive
+        // The unified chooser replaces the S3 chooser when UNIFIED_FILE_CHOOSER is set; both receive
         // the current alias settings.
-        if (AppUtils.useUnifiedChooser) {
-            SettingsActivity.openFileChooser(activity, activity.aliasSettings, UnifiedFileChooserActivity.class);
+        if (AppUtils.UNIFIED_FILE_CHOOSER) {
+            activity.openChooser(activity.aliasSettings, UnifiedFileChooserActivity.class);
         } else {
-            SettingsActivity.openFileChooser(activity, activity.aliasSettings, S3FileChooserActivity.class);
+            activity.openChooser(activity.aliasSettings, S3FileChooserActivity.class);
         }
     }
 }

@@ -25,11 +25,11 @@ class FileChooserOkClickListener implements View.OnClickListener
 	public void onClick(View p_view)
 	{
 		Intent intent = new Intent();
-		if (activity.saveAsMode && activity.fileNameField != null)
+		if (activity.lineBarEnabled && activity.lineTextField != null)
 		{
 			// Result is the typed name inside the current folder
 			FileItem fitem = activity.currentFolder;
-			String directorypath = activity.fileNameField.getText().toString();
+			String directorypath = activity.lineTextField.getText().toString();
 
 			// If the typed name is empty or there is no current folder, the intent gets no data.
 			if (directorypath != null && fitem != null && directorypath.length() > 0)
@@ -95,6 +95,6 @@ class FileChooserOkClickListener implements View.OnClickListener
 			}
 		}
 		activity.setResult(Activity.RESULT_OK, intent);
-		activity.switchToRemote();
+		activity.finishChooser();
 	}
 }

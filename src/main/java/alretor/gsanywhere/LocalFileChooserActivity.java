@@ -33,18 +33,18 @@ public class LocalFileChooserActivity extends FileChooserActivity {
    public static final int REQUEST_UPLOAD = 5;
 
    private static final String TAG = LocalFileChooserActivity.class.getName();
-   final String remoteRoot = FileSystemRegistry.REMOTE_ROOT_KEY;
+   final String remoteRoot = FileSystemRegistry.PARAM_KEY_2;
    protected S3Settings settings = null;
 
    public LocalFileChooserActivity() {
-      fileSystemKey = FileSystemRegistry.LOCAL_ROOT_KEY;
+      fileSystemKey = FileSystemRegistry.PARAM_KEY_1;
       titleResId = R.string.browser_title_device_init_label;
       multipleSelection = false;
-      localBrowsing = true;
+      localBrowser = true;
    }
 
    private void applyListState( FileChooserLayout chooserLayout ) {
-      if( listAdapter != null && settings != null) {
+      if( fileChooserLayout != null && settings != null) {
          String fontScale = null;
          if( getIntent() != null) {
             fontScale = getIntent().getStringExtra(EXTRA_FONT_SCALE);
@@ -59,20 +59,20 @@ public class LocalFileChooserActivity extends FileChooserActivity {
          if( layout == null) {
             layout = settings.getLayout();
          }
-         listAdapter.setFontScale(fontScale);
-         listAdapter.setListLayout(layout);
-         listAdapter.setPrimaryColor(null);
-         listAdapter.setSecondaryColor(null);
-         listAdapter.setPrimaryBackground(null);
-         listAdapter.setSecondaryBackground(null);
+         fileChooserLayout.setScale(fontScale);
+         fileChooserLayout.setViewMode(layout);
+         fileChooserLayout.setBackgroundColor(null);
+         fileChooserLayout.setFontColor(null);
+         fileChooserLayout.setLineSeparatorColor(null);
+         fileChooserLayout.setBackgroundImagePath(null);
          if( chooserLayout != null) {
-            listAdapter.applyLayout(chooserLayout);
+            fileChooserLayout.copyFrom(chooserLayout);
          }
       }
    }
 
    @Override
-   protected boolean isSelectionExcluded(List list) {
+   protected boolean canExcludeAll(List list) {
       boolean result = false;
       if( settings != null) {
          result = settings.canExcludeAll(list);
@@ -80,7 +80,7 @@ public class LocalFileChooserActivity extends FileChooserActivity {
       return result;
    }
    
-   private void switchToRemote() {
+   void switchToRemote() {
       Toast toast = Toast.makeText(this, R.string.toolbar_switchtoremote_label , Toast.LENGTH_SHORT);
       toast.show();
       Intent intent = new Intent();
@@ -129,9 +129,9 @@ public class LocalFileChooserActivity extends FileChooserActivity {
    }
    
    @Override
-   public void initView() {
+   public void setupViews() {
       applyListState( null);
-      super.initView();
+      super.setupViews();
       Button switchButton = (Button)findViewById(R.id.toolbar_switch_label_id);
       switchButton.setText(R.string.toolbar_remote_label);
       switchButton.setOnClickListener(new LocalFileChooserNavigateListener(this));
@@ -172,16 +172,16 @@ public class LocalFileChooserActivity extends FileChooserActivity {
          } else {
             // Hide hidden entries
             FileNameFilter filter = new FileNameFilter();
-            filter.setPattern(".*");
+            filter.setIncludeSpec(".*");
             fileFilter = filter;
          }
       }
       if( fileSystem != null ) {
          // Store download copy preference
-         if( settings.getCopyExtension() != null && !settings.getCopyExtension().equalsIgnoreCase("false")) {
-            fileSystem.getParameters().put("cpextension", "true");
+         if( settings.getCpExtension() != null && !settings.getCpExtension().equalsIgnoreCase("false")) {
+            fileSystem.getProperties().put("cpextension", "true");
          } else {
-            fileSystem.getParameters().put("cpextension", "false");
+            fileSystem.getProperties().put("cpextension", "false");
          }
          // Associate settings
          ((LocalFileBrowser)fileSystem).setStorage(settings);
@@ -205,7 +205,7 @@ public class LocalFileChooserActivity extends FileChooserActivity {
             DebugLog.info(TAG, "Back from upload");
          }
          // Refresh display
-         refreshDisplay();
+         refresh();
          
       }      
    }
@@ -214,7 +214,7 @@ public class LocalFileChooserActivity extends FileChooserActivity {
    @Override 
    public void onCreate(Bundle bundle){
       fileSystem = FileSystemRegistry.getInstance().createFileSystem(fileSystemKey, (Context) this, (HashMap) null);
-      fileList = FileSystemRegistry.getInstance().getFileList(fileSystemKey);
+      clipboard = FileSystemRegistry.getInstance().getFileList(fileSystemKey);
       initSettings();
       super.onCreate(bundle);
    }
@@ -237,7 +237,7 @@ public class LocalFileChooserActivity extends FileChooserActivity {
       intentChanged = true;
       fileSystem = FileSystemRegistry.getInstance().createFileSystem(fileSystemKey, (Context) this, (HashMap) null);
       initSettings();
-      initView();
+      setupViews();
       super.onNewIntent(intent);
    }
 

@@ -15,7 +15,7 @@ class LocalFileChooserNavigateListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.navigate();
+        activity.switchToRemote();
     }
     
 }

@@ -28,7 +28,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         try {
             // The network action is posted so the adapter refresh runs on the handler's thread.
             // Without a handler it is dropped.
-            if (NetworkChangeHandler.ACTION.equals(intent.getAction())) {
+            if (NetworkChangeHandler.ACTION_NETWORKSTATE_CHANGED.equals(intent.getAction())) {
                 if (handler != null) {
                     handler.post(new RefreshSettingsRunnable(NetworkChangeReceiver.this));
                 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the activation dialog of the owning OptionsActivity on click.
  */
-class OptionsActivateListener implements View.OnClickListener  {
+class OptionsActivateButtonListener implements View.OnClickListener  {
 	
 	final OptionsActivity activity;
 
-	OptionsActivateListener(OptionsActivity activity) {
+	OptionsActivateButtonListener(OptionsActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -17,4 +17,24 @@ class OptionsActivateListener implements View.OnClickListener  {
 	public void onClick(View view) {
 		activity.showActivateDialog();
 	}
+}
+
+/**
+ * Listener used for handling pro version activation.
+ */
+class OptionsActivateListener implements View.OnClickListener {
+
+    final OptionsActivity activity;
+    
+    OptionsActivateListener(OptionsActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Opens the license manager's mode dialog (market or support e-mail), with this activity as
+        // its host.
+        activity.licenseManager.showModeDialog(activity);
+    }
+    
 }

@@ -101,7 +101,7 @@ public class OptionsActivity extends Activity {
 
 		
 		// Blur behind window
-		if(AppUtils.BLUR_BEHIND){
+		if(AppUtils.BLUR_ENABLED){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);			
 		}
 		// Apply layout
@@ -140,7 +140,7 @@ public class OptionsActivity extends Activity {
 		
 		// Remove settings button
 		View remove_button = (View)findViewById(R.id.options_delete_button_id);	
-		remove_button.setOnClickListener(new OptionsDeleteClickListener(this));
+		remove_button.setOnClickListener(new OptionsDeleteListener(this));
 		
 		// Application label
 		TextView changesInfoLabel = (TextView)findViewById(R.id.options_changes_info_label_id);
@@ -151,7 +151,7 @@ public class OptionsActivity extends Activity {
 		
 		// Changes log button
 		Button changesButton = (Button)findViewById(R.id.options_changes_button_id);	
-		changesButton.setOnClickListener(new OptionsChangelogClickListener(this));
+		changesButton.setOnClickListener(new OptionsChangelogListener(this));
 		// Mode button
 		modeButton = (Button)findViewById(R.id.options_mode_button_id);		
 		// Mode text
@@ -677,7 +677,7 @@ public class OptionsActivity extends Activity {
 			}
 			// Wake lock settings
 			String wakeLockValue = String.valueOf(wakeLockSpinner.getSelectedItemPosition());
-			settings.setUid(wakeLockValue);
+			settings.setWakelock(wakeLockValue);
 			// Save settings
 			commitSettings();
 
@@ -731,7 +731,7 @@ public class OptionsActivity extends Activity {
 				      	if(uriString.toLowerCase().startsWith("file://")){
 				      		try {
 				      			File selectedFile = new File(URI.create(uriString));
-				      			int num_elements = settings.loadFile(getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), selectedFile);				      			
+				      			int num_elements = settings.parseFile(getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), selectedFile);				      			
 				      			Toast.makeText(this, 
 				      					MessageFormat.format(getString(R.string.options_menu_import_completed_label), String.valueOf(num_elements), selectedFile.getName()),
 				      					Toast.LENGTH_LONG).show();

@@ -36,7 +36,7 @@ public class PickFileChooserActivity extends LocalFileChooserActivity {
    }
    
    @Override
-   public void initView() {
+   public void setupViews() {
       showOptionsMenu = false;
       multipleSelection = false;
       pickMode = true;
@@ -57,7 +57,7 @@ public class PickFileChooserActivity extends LocalFileChooserActivity {
       }
       if( path != null && mime != null ) {
          String title = intent.getStringExtra("explorer_title");
-         intent.getIntExtra("explorer_icon",AppUtils.DEFAULT_ICON);
+         intent.getIntExtra("explorer_icon",AppUtils.ICON_ID);
          if( title != null ) {
            setTitle(title);
          }
@@ -76,7 +76,7 @@ public class PickFileChooserActivity extends LocalFileChooserActivity {
             intent.putExtra("extensionfilterbl", fileBlackList);
          }
          
-         super.initView();
+         super.setupViews();
          // Set title background color if provided
          String titleBackgroundColor = intent.getStringExtra("browser_title_background_color");
          if( titleBackgroundColor != null ) {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
-import alretor.gsanywhere.client.util.SettingsManager;
+import alretor.gsanywhere.client.util.AppUtils;
 
 public class PickS3FileChooserActivity extends S3FileChooserActivity {
 
@@ -58,7 +58,7 @@ public class PickS3FileChooserActivity extends S3FileChooserActivity {
             if (wintitle != null) {
                 setTitle(wintitle);
             }
-            intent.getIntExtra("explorer_icon", SettingsManager.ICON_RES_B);
+            intent.getIntExtra("explorer_icon", AppUtils.ICON_ID);
 
             String browserTitleBackground = intent.getStringExtra("browser_title_background_color");
             if (browserTitleBackground != null) {

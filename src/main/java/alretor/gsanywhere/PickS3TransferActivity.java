@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.s3design.S3Settings;
-import alretor.gsanywhere.client.util.SettingsManager;
+import alretor.gsanywhere.client.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PickS3TransferActivity extends S3TransferActivity {
             // Lookup progress dialog parameters
             String progressTitle = i.getStringExtra(EXTRA_PROGRESS_TITLE);
             String closeUi = i.getStringExtra("close_ui");
-            i.getIntExtra(EXTRA_PROGRESS_ICON, SettingsManager.ICON_RES_B);
+            i.getIntExtra(EXTRA_PROGRESS_ICON, AppUtils.ICON_ID);
             // Configure progress dialog
             if(progressTitle != null) {
                 this.setTitle(progressTitle);

@@ -11,7 +11,7 @@ class RefreshSettingsRunnable implements Runnable {
     public final void run() {
         // The adapter may not exist yet; the options menu is invalidated either way.
         if (receiver.activity.settingsAdapter != null) {
-            receiver.activity.settingsAdapter.refresh(receiver.activity.aliasSettings);
+            receiver.activity.settingsAdapter.setSettings(receiver.activity.aliasSettings);
             // refresh storage items view
             receiver.activity.settingsAdapter.notifyDataSetChanged();
         }

@@ -15,6 +15,6 @@ class RemoveAliasClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Opens the S3 settings screen for the captured alias; nothing is removed here.
-        SettingsActivity.openS3Settings(listener.activity, alias);
+        listener.activity.openS3Settings(alias);
     }
 }

@@ -15,6 +15,6 @@ class RemoveButtonClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Removal goes through confirmRemove first, with false as its flag.
-        SettingsActivity.confirmRemove(listener.activity, alias, false);
+        listener.activity.confirmRemove(alias, false);
     }
 }

@@ -26,9 +26,9 @@ class RemoveSettingsThread extends Thread {
     public void run() {
         // Clear preference
         SharedPreferences preferences = listener.activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE);
-        listener.activity.settings.clear(preferences);
+        listener.activity.settings.clearAllPrefs(preferences);
 
-        AppUtils.clearCache();
+        AppUtils.isCacheAvailable();
         
         // Dismiss progress dialog and close:
         handler.post(new RemoveSettingsFinishTask(this));

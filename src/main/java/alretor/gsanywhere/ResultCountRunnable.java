@@ -14,15 +14,15 @@ class ResultCountRunnable implements Runnable {
 	
 	public void run() {
 		// Show count.
-		if(this.activity.resultLabel!=null && this.results!=null) {
+		if(this.activity.titleView!=null && this.results!=null) {
 			String countS = String.valueOf(this.results.size());
-			this.activity.resultLabel.setText(MessageFormat.format(this.activity.getResources().getString(R.string.browser_menu_search_result), countS));
-			if(this.activity.fontSettings!=null) {
-				this.activity.resultLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.textSize*this.activity.fontSettings.getTextScale());
+			this.activity.titleView.setText(MessageFormat.format(this.activity.getResources().getString(R.string.browser_menu_search_result), countS));
+			if(this.activity.fileChooserLayout!=null) {
+				this.activity.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.titleTextSize*this.activity.fileChooserLayout.getScale());
 			}
 		}
 		// Sorting runs even when the label or results are null.
-		this.activity.sortResults(this.activity.getFileAdapter(this.activity.listView, false), results);
+		this.activity.sortResults(this.activity.getFileAdapter(), results);
 	}
 
 	/** Activity. */

@@ -8,7 +8,7 @@ class ResultsRefreshRunnable implements Runnable {
 		
 	public void run() {
 		// Repeats the last search with the parameters stored on the activity.
-		this.activity.startSearch(this.activity.searchLocation, this.activity.searchKeywords, this.activity.searchMimeType, this.activity.searchRecursive, activity.searchTarget);
+		this.activity.startSearch(this.activity.searchLocation, this.activity.searchMimeType, this.activity.keyword, this.activity.searchRecursive, activity.searchTarget);
 	}
 	
 	/** Activity. */

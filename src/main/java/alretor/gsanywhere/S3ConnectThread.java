@@ -2,7 +2,7 @@ package alretor.gsanywhere;
 
 import alretor.gsanywhere.client.core.TransferException;
 import alretor.gsanywhere.client.filechooser.FileItem;
-import alretor.gsanywhere.client.s3.S3Client;
+import alretor.gsanywhere.client.s32.AbstractS3Uploader;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.DebugLog;
 
@@ -28,8 +28,8 @@ class S3ConnectThread extends Thread {
         String bucket = session.getBucket();
         try {
             // Create the bucket when it does not exist yet
-            if (!((S3Client) activity.s3FileSystem).bucketExists(url, bucket)) {
-                ((S3Client) activity.s3FileSystem).createBucket(url, bucket, null);
+            if (!((AbstractS3Uploader) activity.fileSystem).bucketExists(url, bucket)) {
+                ((AbstractS3Uploader) activity.fileSystem).createBucket(url, bucket, null);
             }
         } catch (TransferException e) {
             // Falls back to the cause's message, then to null.
@@ -40,7 +40,7 @@ class S3ConnectThread extends Thread {
             activity.handler.post(new ErrorToastRunnable(this, message));
         }
         finally {
-            activity.controller.complete(fileTransfer);
+            activity.browser.refreshItem(fileTransfer);
         }
     }
 }

@@ -26,8 +26,8 @@ import alretor.gsanywhere.client.filechooser.FileItem;
 import alretor.gsanywhere.client.filechooser.FileNameFilter;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
+import alretor.gsanywhere.client.filechooser.s3.S3FileSystem;
 import alretor.gsanywhere.client.http.HttpSession;
-import alretor.gsanywhere.client.s3.S3Session;
 import alretor.gsanywhere.client.s32.AbstractS3Uploader;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.AppUtils;
@@ -43,14 +43,14 @@ public class S3FileChooserActivity extends FileChooserActivity {
   public static final int REQUEST_DOWNLOAD = 4;
   public static final int REQUEST_CACHE_DOWNLOAD = 41; 
 
-  final String cacheKey = FileSystemRegistry.CACHE_KEY;
+  final String cacheKey = FileSystemRegistry.PARAM_KEY_1;
   private S3Settings s3Settings = null;
   private FileItem pendingItem = null;
   private FileItem previousCacheItem = null;
   
   public S3FileChooserActivity() {
    super();
-   this.fileSystemImpl = FileSystemRegistry.FS_CLASS_NAME; 
+   this.fileSystemKey = FileSystemRegistry.PARAM_KEY_2; 
    this.titleResId = R.string.browser_title_remote_init_label;
    this.localBrowser=false;
   }  
@@ -61,7 +61,7 @@ public class S3FileChooserActivity extends FileChooserActivity {
    */
   public static HashMap buildParams(S3Settings s3Settings, Intent intent, SharedPreferences prefs) {
     HashMap initParams = new HashMap();
-    String url = s3Settings.getUrl();
+    String url = s3Settings.getStorageUrl();
     // URL from intent
     String param_s3_url = intent.getStringExtra("s3_url");
     if(param_s3_url != null && param_s3_url.length() > 0) {
@@ -70,22 +70,22 @@ public class S3FileChooserActivity extends FileChooserActivity {
       s3Settings.reset();
       if(param_s3_url.startsWith("alias://")) {
         String alias = param_s3_url.substring("alias://".length(), param_s3_url.length());
-        if(s3Settings.getAlias(alias) != null) {
-          s3Settings.loadAlias(prefs, alias);
-          url = s3Settings.getUrl();
+        if(s3Settings.findAlias(alias) != null) {
+          s3Settings.loadFromPrefs(prefs, alias);
+          url = s3Settings.getStorageUrl();
         } else {
           DebugLog.error(TAG, "Alias not available: " + alias);
           url = param_s3_url;
         }
       } else {
-        s3Settings.setUrl(param_s3_url);
+        s3Settings.setStorageUrlIfValid(param_s3_url);
         url = param_s3_url;
       }
     }
     // Access key from intent
     String param_s3_keyid = intent.getStringExtra("s3_keyid");
     if(param_s3_keyid != null && param_s3_keyid.length() > 0) {
-      s3Settings.setAccessKeyId(param_s3_keyid);
+      s3Settings.setAccessKey(param_s3_keyid);
     }
     // Secret key from intent
     String param_s3_key = intent.getStringExtra("s3_key");
@@ -131,9 +131,9 @@ public class S3FileChooserActivity extends FileChooserActivity {
   private void openFile(File file) {
     if(file != null && file.exists()) {
       FileItemImpl t = new FileItemImpl(file);
-      String ct = fileSystem.getFileNameMap().getContentTypeFor(file.getName());
-      t.setContentType(ct);
-      browser.open(t);
+      String ct = fileSystem.getOptions().getContentTypeFor(file.getName());
+      t.setMimeType(ct);
+      browser.openItem(t);
     }
   }
   
@@ -193,13 +193,13 @@ public class S3FileChooserActivity extends FileChooserActivity {
   }
 
   @Override
-  public void setupUi() {
+  public void setupViews() {
     // Display settings are applied before super.setupUi() so the layout is built with them.
-    if(displaySettings !=null && this.s3Settings != null) {
-      displaySettings.setFontScale(s3Settings.getFontScale());
-      displaySettings.setLayout(s3Settings.getLayout());
+    if(fileChooserLayout !=null && this.s3Settings != null) {
+      fileChooserLayout.setScale(s3Settings.getFontScale());
+      fileChooserLayout.setViewMode(s3Settings.getLayout());
     }
-    super.setupUi();
+    super.setupViews();
     // A rebuilt UI drops any cache download still being tracked.
     this.pendingItem = null;
     this.previousCacheItem = null;
@@ -226,19 +226,19 @@ public class S3FileChooserActivity extends FileChooserActivity {
   }
   
   @Override
-  protected void openFolder(FileItem t) {
+  protected void loadFolder(FileItem t) {
     // A null folder means the home folder.
     if( t == null) {
-      t = fileSystem.getHomeFolder();
+      t = fileSystem.getHome();
     }
-    S3Settings settings = (S3Settings)((AbstractS3Uploader)fileSystem).getSettings();
+    S3Settings settings = (S3Settings)((AbstractS3Uploader)fileSystem).getConfig();
     String connectMode = settings.getConnectMode();
     // In "ifneeded" mode the folder is loaded from a background connect thread. Any other mode
     // loads it directly.
     if(connectMode != null && connectMode.equalsIgnoreCase("ifneeded")) {
        new S3ConnectThread(this, settings, t).start();
     } else {
-      browser.loadFolder(t);
+      browser.refreshItem(t);
     }
   }
 
@@ -261,7 +261,7 @@ public class S3FileChooserActivity extends FileChooserActivity {
     String vh = s3Settings.getHiddenFile();
     if(vh !=null && vh.equalsIgnoreCase("false")) {
       this.fileFilter = new FileNameFilter();
-      this.fileFilter.addPattern(".*");
+      this.fileFilter.setIncludeSpec(".*");
     } else {
       this.fileFilter = null;
     }
@@ -324,11 +324,11 @@ public class S3FileChooserActivity extends FileChooserActivity {
     // place when it runs.
     initSettings();
     HashMap params = buildParams(s3Settings, this.getIntent(), getSharedPreferences("gsanywhere", Context.MODE_PRIVATE));
-    this.fileSystem = FileSystemRegistry.getInstance().createFileSystem(this.fileSystemImpl, this , params);
+    this.fileSystem = FileSystemRegistry.getInstance().createFileSystem(this.fileSystemKey, this , params);
     HttpSession session = (HttpSession)this.fileSystem;
-    S3Session s3config = (S3Session)this.fileSystem;
+    S3FileSystem s3config = (S3FileSystem)this.fileSystem;
     s3config.setConfig(s3Settings);
-    session.getFileChooser().setInitialFolder(AppUtils.INITIAL_FOLDER_KEY);
+    session.getFileChooser().loadExtensionMap(AppUtils.MIME_TYPES);
     onSettingsReady();
     super.onCreate(savedInstanceState);
   }
@@ -356,7 +356,7 @@ public class S3FileChooserActivity extends FileChooserActivity {
       if(exit_mode_disconnect!=null && exit_mode_disconnect.length()>0) {
         Toast.makeText(this, R.string.toolbar_disconnect_label, Toast.LENGTH_SHORT).show();
       }
-      this.fileSystem.disconnect();
+      this.fileSystem.release();
     }
     super.onDestroy();
   }
@@ -383,7 +383,7 @@ public class S3FileChooserActivity extends FileChooserActivity {
         if(ft.getPath()!=null && localFile != null) {
           Intent intent = new Intent();
           intent.setClass(this, S3TransferActivity.class);
-          intent.putExtra("filesystemimplsrc", fileSystemImpl);
+          intent.putExtra("filesystemimplsrc", fileSystemKey);
           intent.putExtra("filesystemimpltarget", cacheKey);
           intent.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_KEY);
           // The transfer screen closes itself when done, and the media scanner is skipped for
@@ -416,12 +416,12 @@ public class S3FileChooserActivity extends FileChooserActivity {
   @Override
   public void onRestart() {
     super.onRestart();
-    String reload = FileSystemRegistry.getInstance().getString(FileSystemRegistry.RELOAD_KEY);
+    String reload = FileSystemRegistry.getInstance().getString(FileSystemRegistry.PARAM_KEY_4);
     if(reload!=null) {
       DebugLog.debug(TAG, "Reloading folder after upload");
       // The reload flag is cleared before reloading, so one upload triggers only one reload.
-      FileSystemRegistry.getInstance().setString(FileSystemRegistry.RELOAD_KEY, null);
-      browser.loadFolder(currentFolder);
+      FileSystemRegistry.getInstance().setString(FileSystemRegistry.PARAM_KEY_4, null);
+      browser.refreshItem(currentFolder);
     }
   }
 

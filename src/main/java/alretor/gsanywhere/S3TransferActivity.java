@@ -39,7 +39,7 @@ public class S3TransferActivity extends Activity {
   public static final String EXTRA_CLOSE_UI = "close_ui";
     
   static final String TAG = S3TransferActivity.class.getName(); 
-  TransferServiceConnection serviceConnection = null;
+  TransferConnection serviceConnection = null;
   private AdBanner layoutHolder;
   /**
    * Stays -1 when the start orientation is neither portrait nor landscape. In that case
@@ -65,6 +65,8 @@ public class S3TransferActivity extends Activity {
     Intent intent = getIntent();
     // UI 
     setContentView(R.layout.transfer);
+    layoutHolder = new AdBanner(AdBanner.PROVIDER_ADMOB);
+    layoutHolder.showBanner(this, (LinearLayout) findViewById(R.id.browser_layout_id));
     setFinishOnTouchOutside(false);
     int orientation = getResources().getConfiguration().orientation;
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -137,7 +139,7 @@ public class S3TransferActivity extends Activity {
       serviceIntent.putExtra("s3_url", params);
     }  
     Handler handler = new Handler();
-    serviceConnection = new TransferServiceConnection(this, handler, serviceIntent);
+    serviceConnection = new TransferConnection(this, handler, serviceIntent);
     bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
   }
   

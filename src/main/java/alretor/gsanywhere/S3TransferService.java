@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import alretor.gsanywhere.client.config.ConfigHolder;
 import alretor.gsanywhere.client.core.FileUploader;
 import alretor.gsanywhere.client.core.TransferSession;
 import alretor.gsanywhere.client.core.WakefulIntentService;
@@ -87,7 +86,7 @@ public class S3TransferService extends WakefulIntentService {
 		super(name);	
 	}
 	
-	private synchronized void notifyListeners(TransferMessage transfermessage){
+	synchronized void notifyListeners(TransferMessage transfermessage){
 		for (Iterator itr = listeners.iterator(); itr.hasNext();) {
 			TransferListener listener =(TransferListener) itr.next();						
 			listener.onEvent(transfermessage);
@@ -197,19 +196,18 @@ public class S3TransferService extends WakefulIntentService {
 		}
 		
         FileSystem remotefilesystem = FileSystemRegistry.getInstance().createFileSystem(REMOTE_FS_ID, this, properties);
-        ((ConfigHolder)remotefilesystem).setConfig(settings);
-        ((HttpSession)remotefilesystem).getFileChooser().setInitialFolder(AppUtils.INITIAL_FOLDER_KEY);
+        ((alretor.gsanywhere.client.s3.S3Settings)remotefilesystem).setConfig(settings);
+        ((HttpSession)remotefilesystem).getFileChooser().loadExtensionMap(AppUtils.MIME_TYPES);
         
         return remotefilesystem;
 	}
 	
 	protected void showNotification(int resourceId, CharSequence text, boolean alwaysCancel){
 		if (notificationManager != null){
-			Notification notification = new Notification(AppUtils.ICON_RESOURCE_ID, text, System.currentTimeMillis());
 			Intent intent = new Intent(this, getActivityClass());
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 			CharSequence label = getText(resourceId);
-			notification.setLatestEventInfo(this, label, text, contentIntent);
+			Notification notification = new Notification.Builder(this).setSmallIcon(AppUtils.ICON_ID).setTicker(text).setWhen(System.currentTimeMillis()).setContentTitle(label).setContentText(text).setContentIntent(contentIntent).build();
 			// Send the notification.
 			notificationManager.notify(resourceId, notification);
 			
@@ -225,7 +223,7 @@ public class S3TransferService extends WakefulIntentService {
 	}	
 	
 	@Override
-	protected void doWork(Intent intent) {
+	public void doWork(Intent intent) {
 		
 		// Init settings
 		loadSettings(intent);		
@@ -390,8 +388,8 @@ public class S3TransferService extends WakefulIntentService {
 		if (session != null){
 			((FileUploader)session).setFileSystem(fstarget);			
 			((FileUploader)session).setActive(false);
-			S3Settings s3settings = (S3Settings) ((ConfigHolder)fstarget).getConfig();
-			((ConfigHolder)session).setConfig(s3settings);
+			S3Settings s3settings = (S3Settings) ((alretor.gsanywhere.client.s3.S3Settings)fstarget).getConfig();
+			((alretor.gsanywhere.client.s3.S3Settings)session).setConfig(s3settings);
 			
 			// Configure local folder for media scan
 			HashMap params = session.getParameters("dynamic");
@@ -490,7 +488,7 @@ public class S3TransferService extends WakefulIntentService {
 		
 		String aclconfig = intent.getStringExtra(EXTRA_S3_ACL);
 		if(aclconfig != null && aclconfig.length() > 0){
-			settings.setAclConfig((String)aclconfig);
+			settings.setSecurityToken((String)aclconfig);
 		}			
 		
 		// Read wake lock setting
@@ -515,10 +513,10 @@ public class S3TransferService extends WakefulIntentService {
 	
 	protected void startDownloadJob(TransferSession session, FileSystem fssrc, FileSystem fstarget, FileItem srcFolder, FileItem targetFolder, List files, String command, Intent intent){
 		if (session != null){
-			S3Settings s3settings = (S3Settings) ((ConfigHolder)fstarget).getConfig();			
+			S3Settings s3settings = (S3Settings) ((alretor.gsanywhere.client.s3.S3Settings)fstarget).getConfig();			
 			((FileUploader)session).setFileSystem(fssrc);
 			((FileUploader)session).setActive(false);
-			((ConfigHolder)session).setConfig(s3settings);
+			((alretor.gsanywhere.client.s3.S3Settings)session).setConfig(s3settings);
 			
 			// Configure sync
 			if (command != null && command.equalsIgnoreCase(COMMAND_SYNC)){

@@ -21,7 +21,7 @@ class S3TransferStartListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         Intent i = new Intent();
         i.setClass(this.activity, S3TransferActivity.class);
-        i.putExtra("filesystemimplsrc", this.activity.sourceFileSystemImpl);
+        i.putExtra("filesystemimplsrc", this.activity.fileSystemKey);
         i.putExtra("filesystemimpltarget", this.activity.cacheKey);
         i.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_IMPL);
         this.activity.startActivityForResult(i, 4);

@@ -32,7 +32,7 @@ public class SearchActivity extends Activity {
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
 		String title = intent.getStringExtra("search_title");
-		intent.getIntExtra("search_icon", AppUtils.ICON_RESOURCE_ID);
+		intent.getIntExtra("search_icon", AppUtils.ICON_ID);
 		if ( uri != null) {
 			FileItem item = new FileItemImpl(new File(URI.create(uri.toString())));		 
 			loadSettings();

@@ -22,7 +22,7 @@ import alretor.gsanywhere.client.filechooser.FileSystem;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.filechooser.combined.CombinedFileChooser;
 import alretor.gsanywhere.client.http.HttpSession;
-import alretor.gsanywhere.client.s3.S3FileSystem;
+import alretor.gsanywhere.client.filechooser.s3.S3FileSystem;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.AppUtils;
 import alretor.gsanywhere.client.util.DebugLog;
@@ -67,12 +67,12 @@ public class SearchResultActivity extends FileChooserActivity  {
 	 */
 	public SearchResultActivity() {
         super();
-        this.showTitle = false;
+        this.showTitleBar = false;
         this.showToolbar = true;
         this.showBottomBar = false;
         this.showStatusBar = false;
         this.selectable = false;
-        this.multiSelect = false;
+        this.multipleSelection = false;
         this.showSearchBar = false;
     }
 
@@ -80,9 +80,9 @@ public class SearchResultActivity extends FileChooserActivity  {
 	 * The results view stays disabled while SortThread sorts off the UI thread. The spinner shows
 	 * only when indeterminateProgress is set.
 	 */
-	private void sortResults(BaseFileAdapter adapter, List fileList) {
-		resultsView.setEnabled(false);
-		if(indeterminateProgress){
+	void sortResults(BaseFileAdapter adapter, List fileList) {
+		listView.setEnabled(false);
+		if(useTitleProgress){
 			setProgressBarIndeterminateVisibility(true);
 		}
 		// Sort action
@@ -96,15 +96,15 @@ public class SearchResultActivity extends FileChooserActivity  {
 	 * 20 × 1.5 = 30 px.
 	 */
 	final void startSearch(FileItem location, String selectedMimeType, String searchText, boolean isRecursive, String _searchTarget){
-		if(searchButton != null){
-			searchButton.setText(getString(R.string.browser_menu_search));
-			if(fontScaler != null){
-				searchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontBaseSize * fontScaler.getScale());
+		if(titleView != null){
+			titleView.setText(getString(R.string.browser_menu_search));
+			if(fileChooserLayout != null){
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize * fileChooserLayout.getScale());
 			}
 		}
 		if(location != null && location.getType() == 1){
 			this.progressDialog = createProgressDialog(getString(R.string.browser_menu_search), getString(R.string.browser_menu_search_wait), ProgressDialog.STYLE_SPINNER);
-			progressDialog.setButton(getString(R.string.browser_menu_cancel), new SearchCancelListener(this));
+			progressDialog.setButton(getString(R.string.browser_menu_cancel), new DialogDismissListener(this));
 			progressDialog.show();
 	
 			// The search runs off the UI thread, and the dialog's cancel button is wired to
@@ -113,7 +113,7 @@ public class SearchResultActivity extends FileChooserActivity  {
 			searchThread.start();
 		}
 		else{
-			showStatus(getString(R.string.browser_menu_entry_empty_error),null);
+			showError(getString(R.string.browser_menu_entry_empty_error),null);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class SearchResultActivity extends FileChooserActivity  {
 
 	// Posts a refresh of the result list to the UI thread.
 	private void refreshResults(){
-		resultsView.post(new ResultsRefresher(this));
+		listView.post(new ResultsRefreshRunnable(this));
 	}
 
 	/**
@@ -136,12 +136,12 @@ public class SearchResultActivity extends FileChooserActivity  {
 	 * thread.
 	 */
 	final void showResultCount(List fileList){
-		searchButton.post(new ResultCountUpdater(this, fileList));
+		titleView.post(new ResultCountRunnable(this, fileList));
 	}
 	
 	@Override
-	public void initLayout(){
-		super.initLayout();
+	public void setupViews(){
+		super.setupViews();
 		
 		TextView titleView = (TextView)findViewById(R.id.browser_title);
 		titleView.setText(this.titleResId);
@@ -157,7 +157,7 @@ public class SearchResultActivity extends FileChooserActivity  {
 		
 		// Intent extras take precedence over saved settings for font scale and list layout.
 		// Nothing is applied unless both fontScaler and s3Settings exist.
-		if(fontScaler != null && s3Settings != null){
+		if(fileChooserLayout != null && s3Settings != null){
 			String fontScale = null;
 			String fontScaleValue = getIntent().getStringExtra(KEY_FONTSCALE);
 			if(fontScaleValue == null){
@@ -169,13 +169,13 @@ public class SearchResultActivity extends FileChooserActivity  {
 			String resultViewStyle = null;
 			String listLayout = getIntent().getStringExtra(KEY_LAYOUT);
 			if(listLayout == null){
-				resultViewStyle = s3Settings.getListLayout();
+				resultViewStyle = s3Settings.getLayout();
 			}
 			else{
 				resultViewStyle = listLayout;
 			}
-			fontScaler.setFontScale(fontScale);
-			fontScaler.setListLayout(resultViewStyle);
+			fileChooserLayout.setScale(fontScale);
+			fileChooserLayout.setViewMode(resultViewStyle);
 		}
 		
 		// Hide toolbar
@@ -186,8 +186,8 @@ public class SearchResultActivity extends FileChooserActivity  {
 	 * Posted so the search and sort threads can set status text.
 	 */
 	@Override
-	protected void showStatus(final String status, final String progress){
-		resultsView.post(new StatusUpdater(this, status, progress));
+	public void showError(final String status, final String progress){
+		listView.post(new AlertDialogRunnable(this, status, progress));
 	}
 
 	/**
@@ -205,22 +205,22 @@ public class SearchResultActivity extends FileChooserActivity  {
 			searchRecursive = false;
 		}
 		keyword = searchIntent.getStringExtra(KEY_KEYWORD);
-		searchLocation = fileSystem.getItem(location);
+		searchLocation = fileSystem.getItemByPath(location);
 		searchTarget = searchIntent.getStringExtra(KEY_TARGET);
 		
 		refreshResults();
 	}
 
 	@Override
-	protected void onItemChanged(BaseFileAdapter adapter, FileItem item, int position) {
+	protected void openFolder(BaseFileAdapter adapter, FileItem item, int position) {
 		refreshResults();		
 	}
 
 	@Override
-	protected boolean validateSelection(List filePaths) {
+	protected boolean canExcludeAll(List filePaths) {
 		// Without loaded settings every selection is rejected.
 		if(s3Settings != null){
-			return s3Settings.checkSelection(filePaths);
+			return s3Settings.canExcludeAll(filePaths);
 		}
 		return false;
 	}
@@ -229,18 +229,18 @@ public class SearchResultActivity extends FileChooserActivity  {
 		// Init S3 settings to update configuration
 		s3Settings = new S3Settings();
 		SharedPreferences settings = getSharedPreferences("gsanywhere", 0);
-		s3Settings.loadPreferences(settings);	
+		s3Settings.loadAliases(settings);	
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// A missing or empty "filesystemimpl" extra falls back to the local filesystem.
-		String fSysName = FileSystemRegistry.LOCAL_FILESYSTEM;
+		String fSysName = FileSystemRegistry.PARAM_KEY_1;
 		String filesystemimpl = getIntent().getStringExtra("filesystemimpl");
 		if(filesystemimpl != null && filesystemimpl.length() > 0){
 			fSysName = filesystemimpl;
 		}
-		this.fileSystemName = fSysName;
+		this.fileSystemKey = fSysName;
 
 		this.titleResId = R.string.browser_title_device_init_label;
 		this.showBreadcrumbs = false;
@@ -248,30 +248,30 @@ public class SearchResultActivity extends FileChooserActivity  {
         // Settings load before the branches below, since createSessionParams, setConfig and
         // setStorage all read s3Settings.
         initSettings();
-		if(fSysName.equals(FileSystemRegistry.REMOTE_FILESYSTEM)){
+		if(fSysName.equals(FileSystemRegistry.PARAM_KEY_2)){
 			DebugLog.debug(TAG, "Remote search: " + fSysName);
 			// Init filesystem from session settings
-			HashMap fileSystemParams = S3FileChooserActivity.createSessionParams(s3Settings, getIntent(), getSharedPreferences("gsanywhere", 0));  
+			HashMap fileSystemParams = S3FileChooserActivity.buildParams(s3Settings, getIntent(), getSharedPreferences("gsanywhere", 0));  
 			this.fileSystem = FileSystemRegistry.getInstance().createFileSystem(fSysName, this, fileSystemParams);
 			((S3FileSystem)this.fileSystem).setConfig(s3Settings);
-			((HttpSession)this.fileSystem).getFileChooser().setInitialFolder(AppUtils.INITIAL_FOLDER_KEY);
+			((HttpSession)this.fileSystem).getFileChooser().loadExtensionMap(AppUtils.MIME_TYPES);
 		} 
-		else if(fSysName.equals(FileSystemRegistry.UNIFIED_FILESYSTEM)){
+		else if(fSysName.equals(FileSystemRegistry.PARAM_KEY_3)){
 			// Unified search wraps a combined chooser around a remote source and a local source,
 			// both started at INITIAL_FOLDER_KEY. The Handler is created here, so it is bound to
 			// the UI thread running onCreate.
 			DebugLog.debug(TAG, "Unified search: " + fSysName);
 			this.fileSystem = FileSystemRegistry.getInstance().createFileSystem(fSysName, this, (HashMap)null);
 			// Init S3 filesystem from session settings
-			HashMap remoteParams = S3FileChooserActivity.createSessionParams(s3Settings, getIntent(), getSharedPreferences("gsanywhere", 0));
-			FileSystem s3Source = FileSystemRegistry.getInstance().createFileSystem(FileSystemRegistry.REMOTE_FILESYSTEM, this, remoteParams);
+			HashMap remoteParams = S3FileChooserActivity.buildParams(s3Settings, getIntent(), getSharedPreferences("gsanywhere", 0));
+			FileSystem s3Source = FileSystemRegistry.getInstance().createFileSystem(FileSystemRegistry.PARAM_KEY_2, this, remoteParams);
 			((S3FileSystem)s3Source).setConfig(s3Settings);
-			((HttpSession)s3Source).getFileChooser().setInitialFolder(AppUtils.INITIAL_FOLDER_KEY);
+			((HttpSession)s3Source).getFileChooser().loadExtensionMap(AppUtils.MIME_TYPES);
 			((CombinedFileChooser)this.fileSystem).setRemoteSource(s3Source);
 			// Init local filesystem from session settings
-			FileSystem localSource = FileSystemRegistry.getInstance().createFileSystem(FileSystemRegistry.LOCAL_FILESYSTEM, this, (HashMap)null);
+			FileSystem localSource = FileSystemRegistry.getInstance().createFileSystem(FileSystemRegistry.PARAM_KEY_1, this, (HashMap)null);
 			((alretor.gsanywhere.client.filechooser.local.LocalFileBrowser)localSource).setStorage(s3Settings);
-			((alretor.gsanywhere.client.filechooser.local.LocalFileBrowser)localSource).getOptions().setInitialFolder(AppUtils.INITIAL_FOLDER_KEY);
+			((alretor.gsanywhere.client.filechooser.local.LocalFileBrowser)localSource).getOptions().loadExtensionMap(AppUtils.MIME_TYPES);
 			((CombinedFileChooser)this.fileSystem).setLocalSource(localSource);
 			// Set context and handler
 			((CombinedFileChooser)fileSystem).setClientContext(s3Settings);
@@ -283,7 +283,7 @@ public class SearchResultActivity extends FileChooserActivity  {
 		}
 		// super.onCreate runs last, so fileSystem, selectionSource and every flag above are
 		// already set when the base class initialises.
-		this.selectionSource = FileSystemRegistry.getInstance().getFileList(fileSystemName);
+		this.clipboard = FileSystemRegistry.getInstance().getFileList(fileSystemKey);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -295,21 +295,21 @@ public class SearchResultActivity extends FileChooserActivity  {
 		switch(item.getItemId()){
 			// Menu item - display hidden
 			case 14:
-				menuCommand = 14;
-				showHidden = !showHidden;
+				sortMode = 14;
+				nameSortAscending = !nameSortAscending;
 				showResultCount(searchResults);
 				break;
 			// Menu item - display thumbnails
 			case 15:
-				menuCommand = 15;
+				sortMode = 15;
 				showResultCount(searchResults);
-				showThumbnails = !showThumbnails;
+				sizeSortAscending = !sizeSortAscending;
 				break;
 			// Menu item - display directories
 			case 16:
-				menuCommand = 16;
+				sortMode = 16;
 				showResultCount(searchResults);
-				showFolders = !showFolders;
+				dateSortAscending = !dateSortAscending;
 				break;
 			default:
 				result = super.onOptionsItemSelected(item);

@@ -18,19 +18,19 @@ class SearchThread extends Thread {
 		try{
 			// Pause one second before searching.
 			Thread.sleep(1000);				
-			this.activity.searchResults = this.activity.fileSystem.search(this.location, this.keywords, this.mimeType, this.recursive, null, null, this.query);
+			this.activity.searchResults = this.activity.fileSystem.listFiltered(this.location, this.keywords, this.mimeType, this.recursive, null, null, this.query);
 		}catch(Exception e){
 			// The exception message may be null; it is formatted into the error text as it is.
 			DebugLog.error(SearchResultActivity.TAG, e.getMessage(), e);
 			String message = e.getMessage();
-			this.activity.showAlert(this.activity.getString(R.string.browser_menu_search),
+			this.activity.showError(this.activity.getString(R.string.browser_menu_search),
 					MessageFormat.format(this.activity.getString(R.string.browser_menu_search_error), message));
 		}finally{
 			// The progress dialog is dismissed on both success and failure.
 			this.activity.progressDialog.dismiss();
 		}
 		// Show refresh.
-		this.activity.showSearchResults(this.activity.searchResults);
+		this.activity.showResultCount(this.activity.searchResults);
 	}
 	
 	/** Activity. */

@@ -28,7 +28,7 @@ class ServiceFileListener implements ResultListener {
 		if(result!=null && !result.isQuiet()) {
 			String message = result.getMessage();
 			// Show toast on main thread.
-			this.service.sendEvent(new TransferMessage(TransferMessage.MESSAGE, message, Toast.LENGTH_LONG));		
+			this.service.notifyListeners(new TransferMessage(TransferMessage.MESSAGE, message, Toast.LENGTH_LONG));		
 		}
 	}
 	

@@ -122,7 +122,7 @@ public class SettingsActivity extends Activity
 		f.addAction(actionS3SettingsAdded);
 		f.addAction(actionS3SettingsRemoved);
 		f.addAction(actionS3SettingsUpdated);
-		f.addAction(NetworkChangeHandler.ACTION_NETWORK_CHANGE);
+		f.addAction(NetworkChangeHandler.ACTION_NETWORKSTATE_CHANGED);
 		registerReceiver(syncReceiver, f);
 		setupViews();
 	}
@@ -371,7 +371,7 @@ public class SettingsActivity extends Activity
 	}
 	
 	// XOR of the text with the repeated key, null on missing input or error
-	private String xorString(String text, String key)
+	String xorString(String text, String key)
 	{
 		if (text != null && key != null) {
 			try {
@@ -416,7 +416,7 @@ public class SettingsActivity extends Activity
 			gridItem.setIcon(icon);
 			gridItem.setSize(StorageItem.parseSize(aliasSettings.getSize()));
 			gridItem.setAccess(StorageItem.parseAccess(aliasSettings.getAccess()));
-			gridItem.setCategories(aliasSettings.getCategories());
+			gridItem.setCategories(aliasSettings.getSecurityCategories());
 			gridItem.setSecurityLevel(StorageItem.parseSecurityLevel(aliasSettings.getSecurityLevel()));
 			// The icon type is set to BUILTIN only when an icon name is present.
 			if (icon != null && icon.length() > 0) {
@@ -491,7 +491,7 @@ public class SettingsActivity extends Activity
 	  }
 	}
 
-	private void openS3Settings(String alias)
+	void openS3Settings(String alias)
 	{
 		Intent s3Settings = new Intent();
 		s3Settings.setClass(this, S3SettingsActivity.class);
@@ -585,7 +585,7 @@ public class SettingsActivity extends Activity
 		 }
 	}
 
-	private void confirmRemove(String alias, final boolean out)
+	void confirmRemove(String alias, final boolean out)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setIcon(R.drawable.question32);
@@ -606,17 +606,17 @@ public class SettingsActivity extends Activity
 		{
 			String dir = item.getSyncRemoteDir();
 			if (dir != null && dir.length() > 0) {
-				registry.openRootItem(FileSystemRegistry.SYNC_ROOT_KEY,SettingsActivity.this,dir);
+				registry.openRootItem(FileSystemRegistry.PARAM_KEY_3,SettingsActivity.this,dir);
 			}
 		} 
 		else 
 		{
 			String dir = item.getLocalDir();
 			if (dir != null && dir.length() > 0) {
-				registry.openRootItem(FileSystemRegistry.LOCAL_ROOT_KEY,SettingsActivity.this,dir);
+				registry.openRootItem(FileSystemRegistry.PARAM_KEY_1,SettingsActivity.this,dir);
 			}
 			dir = item.getRemoteDir();
-			if (dir != null && dir.length() > 0) {registry.openRootItem(FileSystemRegistry.REMOTE_ROOT_KEY,SettingsActivity.this,dir);}
+			if (dir != null && dir.length() > 0) {registry.openRootItem(FileSystemRegistry.PARAM_KEY_2,SettingsActivity.this,dir);}
 		}
 		
 		Intent intent = new Intent();
@@ -630,7 +630,7 @@ public class SettingsActivity extends Activity
 			startSyncService(selectedAlias,null);
 	}
 	
-	private void openChooser(S3Settings item, Class chooserClass) 
+	void openChooser(S3Settings item, Class chooserClass) 
 	{
 	    launchChooser(item, chooserClass);
 	}		
@@ -708,7 +708,7 @@ public class SettingsActivity extends Activity
 				if (file.exists()) {
 
 					try { 
-						int imported = aliasSettings.loadFile(getSharedPreferences("gsanywhere", 0), file);
+						int imported = aliasSettings.parseFile(getSharedPreferences("gsanywhere", 0), file);
 						Toast.makeText(SettingsActivity.this, MessageFormat.format(getString(R.string.options_menu_import_completed_label), new Object[] { String.valueOf(imported), file.getName() }), Toast.LENGTH_LONG).show();
 					}
 					catch(Exception e) 
@@ -824,10 +824,12 @@ public class SettingsActivity extends Activity
 		
 		aliasSettings.loadAliases(prefs);
 		String uuid = aliasSettings.getUuid();
-		// The UUID is generated once and saved. Later refreshes reuse the stored value.
+		// The UUID is generated once and saved, on the first run, which also opens the welcome
+		// screen. Later refreshes reuse the stored value.
 		if (uuid == null || uuid.length() == 0) {
-			aliasSettings.setUuid(AppUtils.buildUniqueId(this));
+			aliasSettings.setUuid(AppUtils.getDeviceId(this));
 			saveSettings();
+			startActivity(new Intent(this, WelcomeActivity.class));
 		}
 		DebugLog.debug(logTag, "UUID: "+aliasSettings.getUuid());
 		
@@ -841,7 +843,7 @@ public class SettingsActivity extends Activity
 		Collections.sort(items, new AliasComparator(this));
 		if (settingsAdapter != null) {
 			settingsAdapter.setSettings(aliasSettings);
-			List<StorageItem> gridItems = new ArrayList<StorageItem>();
+			List<StorageItem> gridItems = buildStorageItems(items, prefs);
 			settingsAdapter.setItems(gridItems);
 			settingsAdapter.notifyDataSetChanged();
 		}
@@ -1052,6 +1054,9 @@ public class SettingsActivity extends Activity
         super.onCreateOptionsMenu(menu);
         MenuItem menuItem = menu.add(0, menuSyncAllId, 0, R.string.menu_syncall);
         menuItem.setIcon(R.drawable.syncall32);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menuItem = menu.add(0, syncOrder, 0, R.string.menu_networkstatus);
+        menuItem.setIcon(AppUtils.isOnlineAndConnected(aliasSettings, this) ? R.drawable.connected32 : R.drawable.disconnected32);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem = menu.add(0, menuOptionsId, 0, R.string.menu_options);
         menuItem.setIcon(R.drawable.options32);

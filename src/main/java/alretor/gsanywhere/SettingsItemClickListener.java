@@ -15,15 +15,15 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		StorageItem item = (StorageItem)this.activity.settingsAdapter.getItem(position);
 		// Only shared items react to a click; other items are ignored.
 		if(item.isShared()){
-			// The alias is made current, then loaded from the same "gsanywhere" preferences, so
-			// load reads the chosen alias's settings.
-			this.activity.aliasSettings.setCurrentAlias(this.activity.getSharedPreferences("gsanywhere", Activity.MODE_PRIVATE), item.getName());
-			this.activity.aliasSettings.load(this.activity.getSharedPreferences("gsanywhere", Activity.MODE_PRIVATE));
+			// The chosen alias is loaded from the "gsanywhere" preferences, then saved as the current
+			// alias.
+			this.activity.aliasSettings.loadFromPrefs(this.activity.getSharedPreferences("gsanywhere", Activity.MODE_PRIVATE), item.getName());
+			this.activity.aliasSettings.saveToPrefs(this.activity.getSharedPreferences("gsanywhere", Activity.MODE_PRIVATE));
 			// Open file chooser.
 			if(AppUtils.UNIFIED_FILE_CHOOSER) {
-				this.activity.openFileChooser(this.activity.aliasSettings, UnifiedFileChooserActivity.class);				
+				this.activity.openChooser(this.activity.aliasSettings, UnifiedFileChooserActivity.class);				
 			}else {
-				this.activity.openFileChooser(this.activity.aliasSettings, LocalFileChooserActivity.class);
+				this.activity.openChooser(this.activity.aliasSettings, LocalFileChooserActivity.class);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ class SettingsSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Select currently selected alias.
 		String selectedAlias = (String)activity.serverSpinner.getSelectedItem();
-		this.activity.applyAlias(selectedAlias, false);
+		this.activity.confirmRemove(selectedAlias, false);
 	}
 	
 	final SettingsActivity activity;

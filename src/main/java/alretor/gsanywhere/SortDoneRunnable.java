@@ -11,7 +11,7 @@ class SortDoneRunnable implements Runnable {
 		// shown.
 		this.task.comparatorSource.setItems(this.task.items);
 		this.task.comparatorSource.notifyDataSetChanged();
-		if(this.task.activity.showProgressIndicator){
+		if(this.task.activity.useTitleProgress){
 			// Disable spinning progress.
 			this.task.activity.setProgressBarIndeterminateVisibility(false);
 		}

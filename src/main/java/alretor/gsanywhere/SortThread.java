@@ -18,13 +18,13 @@ class SortThread extends Thread {
 		// its own ascending flag.
 		if(this.activity.sortMode==15){
 			this.comparatorSource.getSorter().setSortMode(FileItemComparator.SORT_BY_SIZE);
-			this.comparatorSource.getSorter().setAscending(this.activity.sizeAscending);
+			this.comparatorSource.getSorter().setAscending(this.activity.sizeSortAscending);
 		}else if(this.activity.sortMode==16){
 			this.comparatorSource.getSorter().setSortMode(FileItemComparator.SORT_BY_DATE);
-			this.comparatorSource.getSorter().setAscending(this.activity.dateAscending);
+			this.comparatorSource.getSorter().setAscending(this.activity.dateSortAscending);
 		}else {
 			this.comparatorSource.getSorter().setSortMode(FileItemComparator.SORT_BY_NAME);
-			this.comparatorSource.getSorter().setAscending(this.activity.nameAscending);
+			this.comparatorSource.getSorter().setAscending(this.activity.nameSortAscending);
 		}
 		try{
 			// The passed list is sorted in place on this thread. It is reversed afterwards

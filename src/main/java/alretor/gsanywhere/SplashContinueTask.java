@@ -13,6 +13,6 @@ class SplashContinueTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.continueStartup();
+		activity.startSettings();
 	}
 }

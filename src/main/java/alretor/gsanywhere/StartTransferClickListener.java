@@ -19,7 +19,7 @@ class StartTransferClickListener implements DialogInterface.OnClickListener {
         // under these extra keys. Request code 5 identifies the result that comes back.
         Intent intent = new Intent();
         intent.setClass(activity, S3TransferActivity.class);
-        intent.putExtra("filesystemimplsrc", activity.sourceFileSystem);
+        intent.putExtra("filesystemimplsrc", activity.fileSystemKey);
         intent.putExtra("filesystemimpltarget", activity.remoteRoot);
         intent.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_IMPL);
         activity.startActivityForResult(intent, 5);

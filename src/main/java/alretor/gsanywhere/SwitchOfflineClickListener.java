@@ -21,9 +21,9 @@ class SwitchOfflineClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The alias and offline mode are committed to the "gsanywhere" preferences before the view
         // changes or a sync starts.
-        activity.aliasSettings.setAlias(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), alias);
-        activity.aliasSettings.setMode("offline");
-        activity.aliasSettings.commit(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE));
+        activity.aliasSettings.loadFromPrefs(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), alias);
+        activity.aliasSettings.setConnectMode("offline");
+        activity.aliasSettings.saveToPrefs(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE));
         StorageItem cachedItem = activity.settingsAdapter.findItem(alias);
         // The passed item and the adapter's copy are both updated. If the alias is not in the
         // adapter, neither is changed.

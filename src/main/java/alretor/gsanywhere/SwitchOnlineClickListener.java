@@ -22,9 +22,9 @@ class SwitchOnlineClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The alias and online mode are committed to the "gsanywhere" preferences before the view
         // changes.
-        activity.aliasSettings.setAlias(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), alias);
-        activity.aliasSettings.setMode("online");
-        activity.aliasSettings.commit(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE));
+        activity.aliasSettings.loadFromPrefs(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE), alias);
+        activity.aliasSettings.setConnectMode("online");
+        activity.aliasSettings.saveToPrefs(activity.getSharedPreferences("gsanywhere", Context.MODE_PRIVATE));
         StorageItem cachedItem = activity.settingsAdapter.findItem(alias);
         // Everything below, including opening the chooser, happens only when the adapter holds
         // this alias.
@@ -34,10 +34,10 @@ class SwitchOnlineClickListener implements DialogInterface.OnClickListener {
             activity.settingsAdapter.notifyDataSetChanged();
             // Without the unified chooser this opens the local chooser, whereas
             // FileChooserClickListener opens the S3 one.
-            if (AppUtils.useUnifiedChooser) {
-                SettingsActivity.openFileChooser(activity, activity.aliasSettings, UnifiedFileChooserActivity.class);
+            if (AppUtils.UNIFIED_FILE_CHOOSER) {
+                activity.openChooser(activity.aliasSettings, UnifiedFileChooserActivity.class);
             } else {
-                SettingsActivity.openFileChooser(activity, activity.aliasSettings, LocalFileChooserActivity.class);
+                activity.openChooser(activity.aliasSettings, LocalFileChooserActivity.class);
             }
         }
     }

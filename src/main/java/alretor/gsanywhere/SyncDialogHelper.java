@@ -63,7 +63,7 @@ public class SyncDialogHelper {
 
 		dialog.setContentView(progressLayoutView);
 
-		if (transferDirection == SyncMessage.UPLOAD_START) {
+		if (transferDirection == SyncMessage.PAUSED) {
 			dialog.setTitle(context
 					.getString(R.string.progress_bar_upload_title_label));
 		} else {
@@ -133,37 +133,37 @@ public class SyncDialogHelper {
 					.hasNext();) {
 				SyncState state = (SyncState) iterator2.next();
 
-				if (!state.isSuccessful() && state.getErrorMessage() == null) {
+				if (!state.isInitialized() && state.getLastFailure() == null) {
 					continue;
 				}
 
 				int nbdiffitems = 0;
 
 				if (state.getRemoteFilesToDownload() != null
-						&& state.getLocalFilesToOverwrite() != null
+						&& state.getLocalFilesToUpdate() != null
 						&& state.getLocalFoldersToCreate() != null
 						&& state.getLocalFilesToDelete() != null
 						&& state.getLocalFoldersToDelete() != null
 						&& state.getLocalFilesToUpload() != null
-						&& state.getRemoteFilesToOverwrite() != null
+						&& state.getRemoteFilesToUpdate() != null
 						&& state.getRemoteFoldersToCreate() != null
 						&& state.getRemoteFilesToDelete() != null
 						&& state.getRemoteFoldersToDelete() != null) {
 
 					nbdiffitems = state.getRemoteFilesToDownload().size()
-							+ state.getLocalFilesToOverwrite().size()
+							+ state.getLocalFilesToUpdate().size()
 							+ state.getLocalFoldersToCreate().size()
 							+ state.getLocalFilesToDelete().size()
 							+ state.getLocalFoldersToDelete().size()
 							+ state.getLocalFilesToUpload().size()
-							+ state.getRemoteFilesToOverwrite().size()
+							+ state.getRemoteFilesToUpdate().size()
 							+ state.getRemoteFoldersToCreate().size()
 							+ state.getRemoteFilesToDelete().size()
 							+ state.getRemoteFoldersToDelete().size();
 				}
 
 				String[] items = new String[3 * 8 + 1];
-				items[0] = TextUtils.htmlEncode(String.valueOf(state.getName()));
+				items[0] = TextUtils.htmlEncode(String.valueOf(state.getSyncStatus()));
 
 				for (int i = 1; i < items.length; i++) {
 					items[i++] = "hidden";
@@ -293,7 +293,7 @@ public class SyncDialogHelper {
 				if (nbdiffitems == 0) {
 					String nodifftext = context
 							.getString(R.string.sync_process_review_report_full_item_nodiff);
-					String syncErrorMessage = state.getErrorMessage();
+					String syncErrorMessage = state.getLastFailure();
 					if (syncErrorMessage != null && syncErrorMessage.length() > 0) {
 						String syncError = "<i>" + TextUtils.htmlEncode(syncErrorMessage) + "</i><br><br>";
 						nodifftext += syncError;
@@ -321,7 +321,7 @@ public class SyncDialogHelper {
 	protected String itemLabel(FileItem fileItem) {
 		String ret = null;
 		if (fileItem != null) {
-			ret = fileItem.getPath();
+			ret = fileItem.getName();
 		}
 		return ret;
 	}
@@ -447,22 +447,22 @@ public class SyncDialogHelper {
 			}
 		}
 
-		if (syncState != null && syncState.isSuccessful()) {
+		if (syncState != null && syncState.isInitialized()) {
 			if (reviewCondition == null) {
 				String macrotext = null;
 
 				int nbitems = 0;
 
-				if (syncItem.getDirection() == 1) {
+				if (syncItem.getStatus() == 1) {
 					nbitems = syncState.getRemoteFilesToDownload().size()
-							+ syncState.getLocalFilesToOverwrite().size()
+							+ syncState.getLocalFilesToUpdate().size()
 							+ syncState.getLocalFoldersToCreate().size()
 							+ syncState.getLocalFilesToDelete().size()
 							+ syncState.getLocalFoldersToDelete().size();
-				} else if (syncItem.getDirection() == 0) {
+				} else if (syncItem.getStatus() == 0) {
 
 					nbitems = syncState.getLocalFilesToUpload().size()
-							+ syncState.getRemoteFilesToOverwrite().size()
+							+ syncState.getRemoteFilesToUpdate().size()
 							+ syncState.getRemoteFoldersToCreate().size()
 							+ syncState.getRemoteFilesToDelete().size()
 							+ syncState.getRemoteFoldersToDelete().size();
@@ -471,10 +471,10 @@ public class SyncDialogHelper {
 				if (nbitems > 0) {
 					macrotext = "";
 
-					if (syncItem.getDirection() == 1) {
+					if (syncItem.getStatus() == 1) {
 
 						String extraWarning = "";
-						if (syncState.getRemoteFileCount() <= 0 && (syncState.getLocalFoldersToDelete().size()
+						if (syncState.getRemoteTimestamp() <= 0 && (syncState.getLocalFoldersToDelete().size()
 								+ syncState.getLocalFilesToDelete().size()) > 0) {
 							extraWarning = context
 									.getResources()
@@ -489,19 +489,19 @@ public class SyncDialogHelper {
 												.getString(
 														R.string.sync_process_review_report_mirror_remote),
 										String.valueOf(syncState.getRemoteFilesToDownload().size()),
-										String.valueOf(syncState.getLocalFilesToOverwrite().size()),
+										String.valueOf(syncState.getLocalFilesToUpdate().size()),
 										String.valueOf(syncState.getLocalFoldersToCreate().size()),
 										String.valueOf(syncState.getLocalFilesToDelete().size()),
 										String.valueOf(syncState.getLocalFoldersToDelete().size()),
-										String.valueOf(syncState.getLocalFolder().getPath()),
-										String.valueOf(syncState.getLocalFileCount()),
+										String.valueOf(syncState.getLocalFolder().getName()),
+										String.valueOf(syncState.getLocalTimestamp()),
 										String.valueOf(itemLabel(syncState.getRemoteFolder())),
-										String.valueOf(syncState.getRemoteFileCount()), extraWarning);
+										String.valueOf(syncState.getRemoteTimestamp()), extraWarning);
 
-					} else if (syncItem.getDirection() == 0) {
+					} else if (syncItem.getStatus() == 0) {
 
 						String extraWarning = "";
-						if (syncState.getLocalFileCount() <= 0
+						if (syncState.getLocalTimestamp() <= 0
 								&& (syncState.getRemoteFoldersToDelete().size() + syncState.getRemoteFilesToDelete().size()) > 0) {
 							extraWarning = context
 									.getResources()
@@ -516,14 +516,14 @@ public class SyncDialogHelper {
 												.getString(
 														R.string.sync_process_review_report_mirror_local),
 										String.valueOf(syncState.getLocalFilesToUpload().size()),
-										String.valueOf(syncState.getRemoteFilesToOverwrite().size()),
+										String.valueOf(syncState.getRemoteFilesToUpdate().size()),
 										String.valueOf(syncState.getRemoteFoldersToCreate().size()),
 										String.valueOf(syncState.getRemoteFilesToDelete().size()),
 										String.valueOf(syncState.getRemoteFoldersToDelete().size()),
-										String.valueOf(syncState.getLocalFolder().getPath()),
-										String.valueOf(syncState.getLocalFileCount()),
+										String.valueOf(syncState.getLocalFolder().getName()),
+										String.valueOf(syncState.getLocalTimestamp()),
 										String.valueOf(itemLabel(syncState.getRemoteFolder())),
-										String.valueOf(syncState.getRemoteFileCount()), extraWarning);
+										String.valueOf(syncState.getRemoteTimestamp()), extraWarning);
 					}
 
 				} else {
@@ -534,7 +534,7 @@ public class SyncDialogHelper {
 											.getResources()
 											.getString(
 													R.string.sync_process_review_report_nodiff),
-									String.valueOf(syncState.getLocalFolder().getPath()),
+									String.valueOf(syncState.getLocalFolder().getName()),
 									String.valueOf(itemLabel(syncState.getRemoteFolder())));
 
 				}
@@ -585,8 +585,8 @@ public class SyncDialogHelper {
 
 	private boolean isS3UrlIntent(ActionResult result) {
 		if (result != null) {
-			Intent intent = result.getIntent();
-			return (result.getResultCode() == 1 && intent != null && intent
+			Intent intent = result.getData();
+			return (result.getState() == 1 && intent != null && intent
 					.getStringExtra("s3_url") != null);
 		}
 		return false;
@@ -597,10 +597,10 @@ public class SyncDialogHelper {
 	 * 
 	 * @param event
 	 */
-	public void handleEvent(SyncMessage event) {
+	public void onMessage(SyncMessage event) {
 		if (event != null && context != null) {
-			if (event.getType() == SyncMessage.DIFF) {
-				final SyncTask syncItem = event.getSyncTask();
+			if (event.getType() == SyncMessage.STARTED) {
+				final SyncTask syncItem = event.getTask();
 
 				String titleTemplate = context
 						.getString(R.string.sync_process_diff_title);
@@ -616,24 +616,24 @@ public class SyncDialogHelper {
 						syncTitle);
 
 				final String message = MessageFormat.format(msgTemplate, String
-						.valueOf(syncItem.getLocalFolder().getPath()), String.valueOf(itemLabel(syncItem.getRemoteFolder())));
+						.valueOf(syncItem.getLocalRoot().getName()), String.valueOf(itemLabel(syncItem.getRemoteRoot())));
 
 				handler.post(new ShowDiffDialogTask(this, title, message,
 						syncItem));
 
-			} else if (event.getType() == SyncMessage.REVIEW) {
+			} else if (event.getType() == SyncMessage.PROGRESS) {
 				// Review before sync
-				final SyncTask syncItem = event.getSyncTask();
-				final SyncState syncState = event.getSyncState();
-				final ActionResult result = event.getActionResult();
-				final HashMap properties = event.getProperties();
+				final SyncTask syncItem = event.getTask();
+				final SyncState syncState = event.getSession();
+				final ActionResult result = event.getOptions();
+				final HashMap properties = event.getExtras();
 
 				handler.post(new ShowReviewDialogTask(this, syncItem, syncState,
 						result, properties));
 
-			} else if (event.getType() == SyncMessage.OPERATIONS) {
+			} else if (event.getType() == SyncMessage.FAILED) {
 				// Operations list before sync
-				final SyncTask syncItem = event.getSyncTask();
+				final SyncTask syncItem = event.getTask();
 
 				String titleTemplate = context
 						.getString(R.string.sync_process_diff_title);
@@ -645,14 +645,14 @@ public class SyncDialogHelper {
 
 				String messageTemplate = "";
 				String messageParam = "";
-				if (syncItem.getDirection() == 1) {
+				if (syncItem.getStatus() == 1) {
 					messageTemplate = context
 							.getString(R.string.sync_process_local_operations);
-					messageParam = String.valueOf(syncItem.getLocalFolder().getPath());
-				} else if (syncItem.getDirection() == 0) {
+					messageParam = String.valueOf(syncItem.getLocalRoot().getName());
+				} else if (syncItem.getStatus() == 0) {
 					messageTemplate = context
 							.getString(R.string.sync_process_remote_operations);
-					messageParam = String.valueOf(itemLabel(syncItem.getRemoteFolder()));
+					messageParam = String.valueOf(itemLabel(syncItem.getRemoteRoot()));
 				}
 				final String title = MessageFormat.format(titleTemplate,
 						syncTitle);
@@ -660,15 +660,15 @@ public class SyncDialogHelper {
 						messageParam);
 				handler.post(new ShowOperationsDialogTask(this, title, message));
 
-			} else if (event.getType() == SyncMessage.DISMISS) {
+			} else if (event.getType() == SyncMessage.CANCELLED) {
 				// Dismiss current dialog
 				handler.post(new DismissDialogTask(this));
 
-			} else if (event.getType() == SyncMessage.UPLOAD_START
-					|| event.getType() == SyncMessage.DOWNLOAD_START) {
+			} else if (event.getType() == SyncMessage.PAUSED
+					|| event.getType() == SyncMessage.CONNECTED) {
 				// Need a progress dialog
-				final TransferSession controller = event.getTransferSession();
-				final ActionResult result = event.getActionResult();
+				final TransferSession controller = event.getContext();
+				final ActionResult result = event.getOptions();
 
 				final LayoutInflater inflater = (LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -676,7 +676,7 @@ public class SyncDialogHelper {
 						R.layout.transfer, null);
 				ProgressView progressView = (ProgressView) progressLayoutView
 						.findViewById(R.id.progress_view);
-				if (event.getType() == SyncMessage.DOWNLOAD_START) {
+				if (event.getType() == SyncMessage.CONNECTED) {
 					progressView.setTransferType(0);
 				}
 
@@ -688,36 +688,36 @@ public class SyncDialogHelper {
 				handler.post(new ViewLoadTask(this, progressLayoutView,
 						controller, result, event));
 
-			} else if (event.getType() == SyncMessage.UPLOAD_END
-					|| event.getType() == SyncMessage.DOWNLOAD_END) {
+			} else if (event.getType() == SyncMessage.RESUMED
+					|| event.getType() == SyncMessage.DISCONNECTED) {
 				// Remove dialog view unless the result carries an s3_url
-				if (!isS3UrlIntent(event.getActionResult())) {
+				if (!isS3UrlIntent(event.getOptions())) {
 					handler.post(new ControllerStartTask(this));
 				}
-			} else if (event.getType() == SyncMessage.UPLOAD_REPORT
-					|| event.getType() == SyncMessage.DOWNLOAD_REPORT) {
+			} else if (event.getType() == SyncMessage.UPDATED
+					|| event.getType() == SyncMessage.WARNING) {
 				// Report sync result
-				final List syncStatesReport = event.getSyncStates();
-				final ActionResult result = event.getActionResult();
-				final HashMap properties = event.getProperties();
+				final List syncStatesReport = event.getItems();
+				final ActionResult result = event.getOptions();
+				final HashMap properties = event.getExtras();
 				if (syncStatesReport != null && syncStatesReport.size() > 0) {
 					handler.post(new ListLoadTask(this, syncStatesReport,
 							result, properties));
 				}
 
-			} else if (event.getType() == SyncMessage.COMPLETED) {
+			} else if (event.getType() == SyncMessage.DONE) {
 				// End of sync
-				final ActionResult result = event.getActionResult();
+				final ActionResult result = event.getOptions();
 				if (!isS3UrlIntent(result)) {
-					handler.post(new SyncCompleteTask(this));
+					handler.post(new ControllerRefreshTask(this));
 				}
 				if (result != null) {
 					result.setResult(1);
 				}
 
-			} else if (event.getType() == SyncMessage.MESSAGE) {
+			} else if (event.getType() == SyncMessage.QUEUED) {
 				final String message = event.getMessage();
-				final int duration = event.getDuration();
+				final int duration = event.getCode();
 				if (message != null && message.length() > 0) {
 					handler.post(new ToastTask(this, message, duration));
 				}
@@ -742,7 +742,7 @@ public class SyncDialogHelper {
 					itemName = (String) item;
 				}
 				if (item instanceof FileItem) {
-					itemName = ((FileItem) item).getPath();
+					itemName = ((FileItem) item).getName();
 				}
 				if (repl != null && repl.length() > 0) {
 					int idx = itemName.toLowerCase().indexOf(
@@ -755,7 +755,7 @@ public class SyncDialogHelper {
 
 				// Handle error
 				if (syncState != null) {
-					TransferItem transferItem = syncState.getTransferItem(item);
+					TransferItem transferItem = syncState.getItemInfo(item);
 					if (transferItem != null) {
 						if (transferItem.getStatus() == 0) {
 							nb++;

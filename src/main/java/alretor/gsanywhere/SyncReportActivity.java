@@ -30,7 +30,7 @@ public class SyncReportActivity extends Activity {
 	private static final String TAG = SyncReportActivity.class.getName();
 	
 	public void showReport(){
-		if(AppUtils.IS_ANDROID4){
+		if(AppUtils.BLUR_ENABLED){
 			Window w = getWindow();
 			w.setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		}
@@ -49,7 +49,7 @@ public class SyncReportActivity extends Activity {
 		// Back button
 		Button backButton = (Button)aboutView.findViewById(R.id.about_button_back);
 		backButton.setText(R.string.sync_process_review_close);
-		backButton.setOnClickListener(new CloseButtonListener(this));
+		backButton.setOnClickListener(new SyncReportClickListener(this));
 
 		Intent intent = getIntent();
 		String reportDate = intent.getStringExtra(EXTRA_REPORTS_DATE);
@@ -84,7 +84,7 @@ public class SyncReportActivity extends Activity {
 			}
 			Handler handler = new Handler();
 			SyncDialogHelper syncDialogHelper = new SyncDialogHelper(this, handler);
-			reportContent += syncDialogHelper.formatReport(syncStates);
+			reportContent += syncDialogHelper.buildReportHtml(syncStates);
 		}
 		else{
 			reportContent += this.getString(R.string.sync_process_review_report_full_item_nodiff);

@@ -14,6 +14,6 @@ class SyncReportClickListener implements View.OnClickListener {
 	 * Every click goes to one handler, whichever view was clicked.
 	 */
 	public void onClick(View v) {
-		activity.handleButtonClick();
+		activity.close();
 	}
 }

@@ -21,10 +21,9 @@ import java.util.Locale;
 import alretor.gsanywhere.client.core.TransferSession;
 import alretor.gsanywhere.client.filechooser.FileItem;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
-import alretor.gsanywhere.client.filechooser.TransferTask;
+import alretor.gsanywhere.client.filechooser.FileSystem;
 import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 import alretor.gsanywhere.client.filechooser.s3.RemoteFileEntry;
-import alretor.gsanywhere.client.listing.S3Listing;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.sync.FileFilter2;
 import alretor.gsanywhere.client.sync.MirrorStatusProcessor;
@@ -84,7 +83,7 @@ public class SyncService extends S3TransferService {
 			if(localDir!=null && localDir.length()>0 && remoteDir!=null && remoteDir.length()>0){
 				DebugLog.info(TAG, "Init sync for " + config.getAlias() + " (" + config.getSyncType() + ")" + (scheduled?" [scheduler]":""));
 				FileItemImpl localFolder = new FileItemImpl(new File(localDir));
-				if(localFolder.exists()){
+				if(localFolder.isWritable()){
 					RemoteFileEntry remoteFolder = new RemoteFileEntry(remoteDir, remoteDir, NOT_SET, NOT_SET, 1);
 					String network = config.getSyncNetwork();
 					String charging = config.getSyncPower();
@@ -115,13 +114,13 @@ public class SyncService extends S3TransferService {
 							
 							String rawLastSync = config.getLastSyncDate();
 							long timeElapsed = 0;
-							long lastSyncTime = parseLong(rawLastSync);
+							long lastSyncTime = parseLongOrNegative(rawLastSync);
 							// A negative last-sync value is clamped to 0. Elapsed time then equals
 							// the current epoch time, so the first scheduled run always syncs.
 							if(lastSyncTime<0){
 								lastSyncTime = 0;
 							}
-							long scheduleHours = parseLong(rawSchedule);
+							long scheduleHours = parseLongOrNegative(rawSchedule);
 							// A zero or negative hour count is treated as an invalid schedule and
 							// nothing runs.
 							if(scheduleHours>0){
@@ -136,7 +135,7 @@ public class SyncService extends S3TransferService {
 								
 								//Get offset:
 								String rawOffset = config.getScheduleOffset();
-								long scheduleOffset = parseLong(rawOffset);
+								long scheduleOffset = parseLongOrNegative(rawOffset);
 								// A negative offset is forced to NOT_SET, which selects the plain
 								// elapsed-time check below instead of fixed slots.
 								if(scheduleOffset<0){
@@ -239,7 +238,7 @@ public class SyncService extends S3TransferService {
 	 * @return SyncState
 	 */
 	private SyncState performSync(FileItemImpl localFolder, RemoteFileEntry remoteFolder, S3Settings config){
-		TransferTask remote = null;
+		FileSystem remote = null;
 		SyncState report = null;
 		try{
 			//Init settings:
@@ -312,7 +311,7 @@ public class SyncService extends S3TransferService {
 				localFilter.parseExcludedNames(xnames);
 			}
 			
-			report = executeSync(transferTask, localFolder, remote, remoteFolder, syncType, syncRemoveDeleted, syncIncludeDirectories, comparisonMode, localFilter, remoteFilter, config.getAlias(), config);
+			report = executeSync(transferTask, localFolder, remote, remoteFolder, syncType, syncIncludeDirectories, syncRemoveDeleted, comparisonMode, localFilter, remoteFilter, config.getAlias(), config);
 		
 		}finally{
 			// Runs even when setup or the sync throws. remote is still null if createTransferTask
@@ -340,7 +339,7 @@ public class SyncService extends S3TransferService {
 	 * @param config
 	 * @return SyncState
 	 */
-	private synchronized SyncState executeSync(TransferTask localTask, FileItem localFolder, TransferTask remoteTask, FileItem remoteFolder, int syncType, boolean syncIncludeDirectories, boolean syncRemoveDeleted, int policy, FileFilter2 localFilter, FileFilter2 remoteFilter, String jobId, S3Settings config) {
+	private synchronized SyncState executeSync(FileSystem localTask, FileItem localFolder, FileSystem remoteTask, FileItem remoteFolder, int syncType, boolean syncIncludeDirectories, boolean syncRemoveDeleted, int policy, FileFilter2 localFilter, FileFilter2 remoteFilter, String jobId, S3Settings config) {
 		
         SyncTask sync = new MirrorStatusProcessor(localTask, localFolder, remoteTask, remoteFolder, syncType);
         ((MirrorStatusProcessor)sync).setDeletionsEnabled(syncRemoveDeleted);
@@ -373,22 +372,22 @@ public class SyncService extends S3TransferService {
 	        	session.applyTransferResults(uploadList, syncType);
 					// The result is reset to -1 before listeners see the progress message, so a
 					// result left from an earlier wait is not mistaken for the new one.
-					transferStatus.setResult(-1);
-					dispatchEvent(new SyncMessage(SyncMessage.PROGRESS, sync, session, transferStatus, null, reportExtras));
+					state.setResult(-1);
+					dispatchEvent(new SyncMessage(SyncMessage.PROGRESS, sync, session, state, null, reportExtras));
 					// Status 0 or 1 means the sync waits for an action. Any other status applies
 					// the results at once.
-					if(transferStatus.getStatus() != 0 && transferStatus.getStatus() != 1){
+					if(state.getState() != 0 && state.getState() != 1){
 						processSyncResult(sync, session);
 						saveLastSyncTimeIf(config, false);
 					}else{
 						//Waiting for resume...
-		        		waitForAction(transferStatus);
+		        		waitForAction(state);
 		        		// Only result 1 applies the plan. Every outcome still records the
 		        		// last-sync time, because the comparison itself ran.
-		        		if(transferStatus.getResult() == 1){
+		        		if(state.getResult() == 1){
 		        			processSyncResult(sync, session);
 		        			saveLastSyncTimeIf(config, false);
-		        		}else if(transferStatus.getResult() == 0){
+		        		}else if(state.getResult() == 0){
 		        			saveLastSyncTimeIf(config, false);
 		        		}else{
 		        			saveLastSyncTimeIf(config, false);
@@ -472,45 +471,45 @@ public class SyncService extends S3TransferService {
 		// Status 1 takes its list from remote files to download, and status 0 from local files to
 		// upload. An empty list starts no job and sends no job messages.
 		if(!sync.isFinished()){
-			transferStatus.setResult(-1);
+			state.setResult(-1);
 			if(sync.getStatus() == 1){
 				//Pending downloads:
 				List downloadList = session.getRemoteFilesToDownload();
 				
 				if(downloadList.size()>0){
-	            	S3Settings config = (S3Settings)((S3Listing)sync.getRemoteListing()).getConfig();
+	            	S3Settings config = (S3Settings)((alretor.gsanywhere.client.s3.S3Settings)sync.getRemoteListing()).getConfig();
 	            	TransferSession s3Listener = createJob(FileSystemRegistry.PARAM_KEY_5, config);
 					
 	            	//Register listener
 	            	s3Listener.addObserver(syncListener);
-	            	dispatchEvent(new SyncMessage(SyncMessage.CONNECTED, sync, session, transferStatus, s3Listener, reportExtras));
+	            	dispatchEvent(new SyncMessage(SyncMessage.CONNECTED, sync, session, state, s3Listener, reportExtras));
 	            	
 	            	startUploadJob(s3Listener, sync.getLocalListing(), sync.getRemoteListing(), sync.getRemoteRoot(), sync.getLocalRoot(), downloadList, "sync", null);
 					
 					// The caller blocks only while the status is 0. Otherwise the closing message
 					// follows immediately.
-					if(transferStatus.getStatus() == 0){
-		        		waitForAction(transferStatus);
+					if(state.getState() == 0){
+		        		waitForAction(state);
 					}
-					dispatchEvent(new SyncMessage(SyncMessage.DISCONNECTED, sync, session, transferStatus, s3Listener, reportExtras));
+					dispatchEvent(new SyncMessage(SyncMessage.DISCONNECTED, sync, session, state, s3Listener, reportExtras));
 				}
 			}else if(sync.getStatus() == 0){
 				List uploadList = session.getLocalFilesToUpload();
 				if(uploadList.size()>0){
 					
-	            	S3Settings config = (S3Settings)((S3Listing)sync.getRemoteListing()).getConfig();
+	            	S3Settings config = (S3Settings)((alretor.gsanywhere.client.s3.S3Settings)sync.getRemoteListing()).getConfig();
 	            	TransferSession s3Listener = createJob(FileSystemRegistry.PARAM_KEY_4, config);
 					
 	            	//Register listener
 	            	s3Listener.addObserver(syncListener);
-	            	dispatchEvent(new SyncMessage(SyncMessage.PAUSED, sync, session, transferStatus, s3Listener, reportExtras));
+	            	dispatchEvent(new SyncMessage(SyncMessage.PAUSED, sync, session, state, s3Listener, reportExtras));
 					
-	            	downloadJob(s3Listener, sync.getLocalListing(), sync.getRemoteListing(), sync.getRemoteRoot(), sync.getLocalRoot(), uploadList, "sync", null);
+	            	startDownloadJob(s3Listener, sync.getLocalListing(), sync.getRemoteListing(), sync.getRemoteRoot(), sync.getLocalRoot(), uploadList, "sync", null);
 					
-					if(transferStatus.getStatus() == 0){
-		        		waitForAction(transferStatus);
+					if(state.getState() == 0){
+		        		waitForAction(state);
 					}
-					dispatchEvent(new SyncMessage(SyncMessage.RESUMED, sync, session, transferStatus, s3Listener, reportExtras));
+					dispatchEvent(new SyncMessage(SyncMessage.RESUMED, sync, session, state, s3Listener, reportExtras));
 				}
 			}
 		}
@@ -559,7 +558,7 @@ public class SyncService extends S3TransferService {
 	 * 
 	 * @param message
 	 */
-	private synchronized void dispatchEvent(SyncMessage message){
+	synchronized void dispatchEvent(SyncMessage message){
 		Iterator iter = this.listeners2.iterator();
 		while(iter.hasNext()){
 			SyncMessageListener listener = (SyncMessageListener)iter.next();
@@ -572,7 +571,7 @@ public class SyncService extends S3TransferService {
 	 * Inform for completion. 
 	 */
 	private void finishAndStop(){
-		dispatchEvent(new SyncMessage(SyncMessage.DONE, null, null, transferStatus, null, reportExtras));
+		dispatchEvent(new SyncMessage(SyncMessage.DONE, null, null, state, null, reportExtras));
 		stopSelf();
 	}
 	
@@ -592,7 +591,7 @@ public class SyncService extends S3TransferService {
 	            CharSequence msg = getText(messageResId);
 	
 				
-				Notification notification = new Notification(AppUtils.ICON_RES_B, msg, System.currentTimeMillis());
+				Notification notification = new Notification(AppUtils.ICON_ID, msg, System.currentTimeMillis());
 	            
 				Intent intent = new Intent(this, getActivityClass());
 				long time = System.currentTimeMillis();
@@ -734,7 +733,7 @@ public class SyncService extends S3TransferService {
 							broadcastSyncAction(SyncService.this, ACTION_SYNC_FAILED, null, aliasName);
 						}
 					}
-					dispatchEvent(new SyncMessage(SyncMessage.WARNING, syncReports, transferStatus, this.reportExtras));
+					dispatchEvent(new SyncMessage(SyncMessage.WARNING, syncReports, state, this.reportExtras));
 				}else{
 					// With skip set to true and a null config, this writes nothing.
 					saveLastSyncTimeIf((S3Settings)null, true);
@@ -754,7 +753,7 @@ public class SyncService extends S3TransferService {
 							actionType = ACTION_SYNC_STOPPED;
 						}
 					}
-					dispatchEvent(new SyncMessage(SyncMessage.UPDATED, reports, transferStatus, reportExtras));
+					dispatchEvent(new SyncMessage(SyncMessage.UPDATED, reports, state, reportExtras));
 					// syncReports is filled here only when the report flag is set. That is what
 					// lets the stop notification show this run's report.
 					if(notificationReportFlag!=null && notificationReportFlag.equalsIgnoreCase("true")){

@@ -43,7 +43,7 @@ class SyncServiceConnection implements ServiceConnection {
      */
     public void stopSyncService() {
         if (service != null) {
-            service.getState().setCommand(2);
+            service.getState().setState(2);
         }
     }
 
@@ -68,8 +68,8 @@ class SyncServiceConnection implements ServiceConnection {
         service.setActivityClass(SettingsActivity.class);
         // The status listener is registered before the service is started below.
         service.addListener(statusCallback);
-        service.getState().setCommand(1);
-        service.getState().setIntent(serviceIntent);
+        service.getState().setState(1);
+        service.getState().setData(serviceIntent);
         // Only portrait and landscape are mapped; any other orientation leaves
         // requestedOrientation unchanged.
         int currentOrientation = activity.getResources().getConfiguration().orientation;

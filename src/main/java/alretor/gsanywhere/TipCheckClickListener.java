@@ -20,7 +20,7 @@ class TipCheckClickListener implements DialogInterface.OnClickListener {
         // when the box is ticked.
         CheckBox ch = (CheckBox) view.findViewById(R.id.tip_checkbox_id);
         if (ch.isChecked()) {
-            activity.aliasSettings.setShowTip("false");
+            activity.aliasSettings.setTip("false");
             activity.saveSettings();
         }
     }

@@ -45,7 +45,7 @@ class TransferCallback extends TransferObserverAdapter {
 		}
 	}
 	
-	public void reset(List items, int selection){
+	public void onListed(List items, int selection, long size){
 		this.listener.connection.activity.transferStatus="UNKNOWN";
 		// Stores the start time that the completion, error and cancel callbacks subtract from.
 		this.listener.connection.activity.transferTime=System.currentTimeMillis();

@@ -33,7 +33,7 @@ import alretor.gsanywhere.client.filechooser.combined.CombinedFileChooser;
 import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 import alretor.gsanywhere.client.filechooser.local.LocalFileBrowser;
 import alretor.gsanywhere.client.http.HttpSession;
-import alretor.gsanywhere.client.s3.S3FileSystem;
+import alretor.gsanywhere.client.filechooser.s3.S3FileSystem;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.DebugLog;
 
@@ -77,11 +77,11 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 		// Fails only when both lists are empty. With a null sourceFiles, as for the download menu,
 		// the current selection alone decides.
 		if ((sourceFiles == null || sourceFiles.size() <= 0) && (selectedItems == null || selectedItems.size() <= 0)) {
-			showMessage(getString(R.string.browser_menu_selection_empty_error), null);
+			showError(getString(R.string.browser_menu_selection_empty_error), null);
 		} else {
 			// The cast relies on onCreate having installed a CombinedFileChooser, which happens
 			// only while enabled is true.
-			FileItemImpl targetFolder = ((CombinedFileChooser) fileChooser).getLocalDirectory();
+			FileItemImpl targetFolder = ((CombinedFileChooser) fileSystem).getLocalDirectory();
 			if (targetFolder != null) {
 				// The target folder and selection go into the registry before the dialog is shown,
 				// whichever button is later pressed.
@@ -95,7 +95,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 				builder.setNegativeButton(ko, new UnifiedFileChooserDismissListener(this));
 				builder.show();
 			} else {
-				showMessage(getString(R.string.toolbar_download_target_error), null);
+				showError(getString(R.string.toolbar_download_target_error), null);
 			}
 		}
 	}	
@@ -105,7 +105,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 	private void applyBrowserOptions(FileChooserLayout remoteLayout) {
 		// Nothing is applied until both the layout and the settings exist. Intent extras take
 		// precedence over the saved settings.
-		if (layout != null && settings != null) {
+		if (fileChooserLayout != null && settings != null) {
 			String fontscale = null;
 			if (getIntent() != null) {
 				fontscale = getIntent().getStringExtra(FONTSCALE_EXTRA);
@@ -124,16 +124,16 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 				layoutmode = settings.getLayout();
 			}
 
-			layout.setScale(fontscale);
-			layout.setViewMode(layoutmode);
-			layout.setBackgroundColor(null);
-			layout.setFontColor(null);
-			layout.setLineSeparatorColor(null);
-			layout.setBackgroundImagePath(null);
+			fileChooserLayout.setScale(fontscale);
+			fileChooserLayout.setViewMode(layoutmode);
+			fileChooserLayout.setBackgroundColor(null);
+			fileChooserLayout.setFontColor(null);
+			fileChooserLayout.setLineSeparatorColor(null);
+			fileChooserLayout.setBackgroundImagePath(null);
 			
 			// Copied last, so the remote layout's values override those set above.
 			if (remoteLayout != null) {
-				layout.copyFrom(remoteLayout);
+				fileChooserLayout.copyFrom(remoteLayout);
 			}
 		}
 	}
@@ -178,10 +178,10 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 		// Only writable sources are opened. The local copy gets its MIME type from the source
 		// label before it is refreshed.
 		if (source != null && source.isWritable()) {
-			FileItem cached = ((CombinedFileChooser) fileChooser).toLocalEntry(source);
+			FileItem cached = ((CombinedFileChooser) fileSystem).toLocalEntry(source);
 			if (cached.isWritable()) {
-				((FileItemImpl) cached).setMimeType(fileChooser.getOptions().getContentTypeFor(source.getLabel()));
-				fileRefresher.refresh(cached);
+				((FileItemImpl) cached).setMimeType(fileSystem.getOptions().getContentTypeFor(source.getLabel()));
+				browser.openItem(cached);
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 						getString(R.string.browser_menu_no));				
 			}
 		} else {
-			showMessage(getString(R.string.browser_menu_selection_onlyone_error), null);
+			showError(getString(R.string.browser_menu_selection_onlyone_error), null);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 	}
 
 	@Override
-	protected boolean acceptsItems(List items) {
+	protected boolean canExcludeAll(List items) {
 		// Without settings, every selection is rejected.
 		return settings != null ? settings.canExcludeAll(items) : false;
 	}
@@ -256,17 +256,17 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 		SharedPreferences prefs = getSharedPreferences("gsanywhere", Context.MODE_PRIVATE);
 		settings.loadAliases(prefs);
 		// The hidden-file filter is set only when the intent supplies no extension or type filter.
-		// Otherwise nameFilter is left as it is.
+		// Otherwise fileFilter is left as it is.
 		if (getIntent().getStringExtra("extensionfilterwl") == null
 				&& getIntent().getStringExtra("extensionfilterbl") == null
 				&& getIntent().getStringExtra("typefilter") == null) {
 			String showhiddenarg = settings.getHiddenFile();
 			// Only "false", in any case, hides files. A null or any other value clears the filter.
 			if (showhiddenarg != null && showhiddenarg.equalsIgnoreCase("false")) {
-				nameFilter = new FileNameFilter();
-				nameFilter.setIncludeSpec(".*"); 
+				fileFilter = new FileNameFilter();
+				fileFilter.setIncludeSpec(".*"); 
 			} else {
-				nameFilter = null;
+				fileFilter = null;
 			}
 		}
 	}
@@ -289,7 +289,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 				pendingList.add(fi);
 				samemode = false;
 			} else {
-				FileItemImpl d = ((CombinedFileChooser) fileChooser).toLocalEntry(fi);
+				FileItemImpl d = ((CombinedFileChooser) fileSystem).toLocalEntry(fi);
 				if ((new File(d.getName())).exists()) {
 					fileList.add(d);
 				} else {
@@ -347,7 +347,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			} else {
 				DebugLog.info(TAG, "Back from download");
 			}
-			refreshBrowser();
+			refresh();
 		} else if (requestCode == REQUEST_CACHE_OPEN) {
 			if (resultCode == Activity.RESULT_OK) {
 				DebugLog.info(TAG, "Back from cache download: RESULT_OK");
@@ -357,7 +357,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			}
 			// Cleared whatever the result code was.
 			pendingFile = null;
-			refreshBrowser();
+			refresh();
 		} else if (requestCode == REQUEST_CACHE_SEND) {
 			if (resultCode == Activity.RESULT_OK) {
 				DebugLog.info(TAG, "Back from cache download: RESULT_OK");
@@ -375,7 +375,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			} else {
 				DebugLog.info(TAG, "Back from cache download: RESULT_KO");
 			}
-			refreshBrowser();
+			refresh();
 		} else if (requestCode == 0) {
 			DebugLog.info(TAG, "Back from open file");
 		}
@@ -409,7 +409,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The file systems are wired before super.onCreate() so fileChooser and fileList are set
+		// The file systems are wired before super.onCreate() so fileSystem and clipboard are set
 		// when it runs. When enabled is false, settings stays null.
 		if (enabled) {
 			initSettings();
@@ -418,24 +418,24 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			FileSystem topfs = FileSystemRegistry.getInstance().createFileSystem(
 					FileSystemRegistry.PARAM_KEY_2, this, topContext);
 			((S3FileSystem) topfs).setConfig(settings);
-			((HttpSession)topfs).getFileChooser().setCustomType(alretor.gsanywhere.client.util.AppUtils.INITIAL_FOLDER_KEY);
+			((HttpSession)topfs).getFileChooser().loadExtensionMap(alretor.gsanywhere.client.util.AppUtils.MIME_TYPES);
 			applyTopFolder(topfs);
 
 			FileSystem bottomfs = FileSystemRegistry.getInstance().createFileSystem(
 					FileSystemRegistry.PARAM_KEY_1, this, (HashMap) null);
 			((LocalFileBrowser) bottomfs).setStorage(settings);
-			((LocalFileBrowser) bottomfs).getOptions().setCustomType(alretor.gsanywhere.client.util.AppUtils.INITIAL_FOLDER_KEY);
+			((LocalFileBrowser) bottomfs).getOptions().loadExtensionMap(alretor.gsanywhere.client.util.AppUtils.MIME_TYPES);
 			applyBottomFolder(bottomfs);
 
-			fileChooser = FileSystemRegistry.getInstance().createFileSystem(fileSystemKey, this, null);
-			fileList = FileSystemRegistry.getInstance().getFileList(fileSystemKey);
+			fileSystem = FileSystemRegistry.getInstance().createFileSystem(fileSystemKey, this, null);
+			clipboard = FileSystemRegistry.getInstance().getFileList(fileSystemKey);
 
-			((CombinedFileChooser) fileChooser).setRemoteSource(topfs);
-			((CombinedFileChooser) fileChooser).setLocalSource(bottomfs);
-			((CombinedFileChooser) fileChooser).setClientContext(settings);
+			((CombinedFileChooser) fileSystem).setRemoteSource(topfs);
+			((CombinedFileChooser) fileSystem).setLocalSource(bottomfs);
+			((CombinedFileChooser) fileSystem).setClientContext(settings);
 	
-			((CombinedFileChooser) fileChooser).setContext(this);
-			((CombinedFileChooser) fileChooser).setHandler(new Handler());
+			((CombinedFileChooser) fileSystem).setContext(this);
+			((CombinedFileChooser) fileSystem).setHandler(new Handler());
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -487,7 +487,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			result= true;
 			break;
 		case 30:
-			FileItem targetFolder = ((CombinedFileChooser) fileChooser).getLocalDirectory();
+			FileItem targetFolder = ((CombinedFileChooser) fileSystem).getLocalDirectory();
 			showConfirmDialog(null, REQUEST_DOWNLOAD, false,
 					getString(R.string.toolbar_download_label),
 					MessageFormat.format(getString(R.string.toolbar_download_confirm),
@@ -521,7 +521,7 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 				String msg = getString(R.string.sync_process_overall_offline);
 				Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 			}
-			refreshBrowser();
+			refresh();
 			invalidateOptionsMenu();
 			result = true;						
 			break;

@@ -18,7 +18,7 @@ class WelcomeHomeClearListener implements View.OnClickListener {
     public void onClick(View v) {
         TextView ts = (TextView) activity.findViewById(R.id.welcome_home_value_label_id);
         // Only blanks the label; settings are neither changed nor committed here.
-        activity.setHomeDirectoryLabel("",ts);
+        activity.showHomeValue("",ts);
     }
     
 }

@@ -25,14 +25,14 @@ class WelcomeHomeSaveListener implements View.OnClickListener {
         if (aux != null && aux.length() > 0) {
             File dir = new File(aux);
             if (dir.exists()) {
-                activity.settings.setHomeDirectory(dir.getAbsolutePath());
+                activity.settings.setHomeDir(dir.getAbsolutePath());
             }
         } else {
-            activity.settings.setHomeDirectory("");
+            activity.settings.setHomeDir("");
         }
         // Commit and refresh run in every case, even when nothing changed.
-        activity.commitSettings();
-        activity.refresh();
+        activity.saveSettings();
+        activity.startSettings();
     }
     
 }

@@ -15,7 +15,7 @@ class WelcomeRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refresh();
+        activity.startSettings();
     }
 
 }

@@ -15,7 +15,7 @@ class WelcomeStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.start();
+        activity.showLocationPage();
     }
 
 }

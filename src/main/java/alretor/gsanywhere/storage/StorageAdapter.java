@@ -52,9 +52,9 @@ public class StorageAdapter extends BaseAdapter {
 					Bitmap original = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon72);
 					Bitmap out = original;
 					if (storageItem.isOnline()) {
-						out = ThumbnailHelper.overlayCloudStatus(R.drawable.cloud18, original, null, context, settings, false);
+						out = ThumbnailHelper.overlayIconBottomRight(R.drawable.cloud18, original, null, context, settings, false);
 					} else {
-						out = ThumbnailHelper.overlayCloudStatus(R.drawable.sync18, original, null, context, settings, false);
+						out = ThumbnailHelper.overlayIconBottomRight(R.drawable.sync18, original, null, context, settings, false);
 					}
 					iconImageView.setImageBitmap(out);
 				} else {
@@ -74,9 +74,9 @@ public class StorageAdapter extends BaseAdapter {
 								// touch it.
 								if (storageItem.isShared()) {
 									if (storageItem.isOnline()) {
-										out = ThumbnailHelper.overlayCloudStatus(R.drawable.cloud18, out, null, context, settings, true);
+										out = ThumbnailHelper.overlayIconBottomRight(R.drawable.cloud18, out, null, context, settings, true);
 									} else {
-										out = ThumbnailHelper.overlayCloudStatus(R.drawable.sync18, out, null, context, settings, true);
+										out = ThumbnailHelper.overlayIconBottomRight(R.drawable.sync18, out, null, context, settings, true);
 									}
 								}
 

@@ -67,6 +67,9 @@ public class StorageItem {
 	private String icon32Location;
 	private String webUrl;
 	private String ownerName;
+	private String description;
+	private long size = -1;
+	private int access = 0;
 	private boolean authenticated;
 	private boolean external;
 
@@ -253,6 +256,29 @@ public class StorageItem {
 	public void setIcon72Location(String icon72Location) {
 		this.icon72Location = icon72Location;
 	}
+
+	/** The grid draws the 72px icon, so the icon name and a "BUILTIN" icon type both land there. */
+	public void setIcon(String icon) {
+		this.icon72Location = icon;
+	}
+
+	public void setIconType(String iconType) {
+		if ("BUILTIN".equalsIgnoreCase(iconType)) {
+			this.icon72Location = iconType;
+		}
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setSize(long size) {
+		this.size = size;
+	}
+
+	public void setAccess(int access) {
+		this.access = access;
+	}
 	
 	public void setOnline(boolean online) {
 		this.online = online;
@@ -397,6 +423,21 @@ public class StorageItem {
 			DebugLog.error(TAG, ex.getMessage(), ex);
 		}
 		return ret;
+	}
+
+	/** Bad or missing text gives -1 (unknown size). */
+	public static long parseSize(String size) {
+		try {
+			return size != null && size.length() > 0 ? Long.parseLong(size) : -1;
+		} catch (Exception ex) {
+			DebugLog.error(TAG, ex.getMessage(), ex);
+			return -1;
+		}
+	}
+
+	/** Same rules as parseSecurityLevel: bad or missing text gives 0. */
+	public static int parseAccess(String access) {
+		return parseSecurityLevel(access);
 	}
 
 	/**

@@ -57,11 +57,11 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
         	// Update views.
         	views = new RemoteViews(context.getPackageName(), R.layout.widget_sync_medium);
         	// Alias id.
-        	String alias = infoObj.getAlias();
+        	String alias = infoObj.getUrl();
         	// Action image link click.
             if (alias != null && alias.length() > 0) {
-            	String localDir = infoObj.getLocalDir();
-            	String remoteDir = infoObj.getRemoteDir();
+            	String localDir = infoObj.getTitle();
+            	String remoteDir = infoObj.getSummary();
             	// Case synchronized folder is selected: bind start sync.
             	if (localDir != null && localDir.length() > 0 && remoteDir != null && remoteDir.length() > 0) {
             		Intent syncClickIntent = new Intent( );
@@ -139,10 +139,10 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
           	views.setTextViewText(R.id.widget_sync_medium_laststatus_id, MessageFormat.format(context.getString(R.string.sync_widget_laststatus),stateStr));
           	
           	// Sync gadget image.
-          	String iconUrl = infoObj.getIconUrl();
+          	String iconUrl = infoObj.getPath();
             if (iconUrl != null && iconUrl.length() > 0) {
             	try {
-            		String localName = infoObj.getLocalName();
+            		String localName = infoObj.getDescription();
                     // No cached icon file is resolved, so the default icon is always used.
                     File cacheFile = null;
                     if (context.getCacheDir().getAbsolutePath() != null && localName != null && localName.length() > 0) {
@@ -204,7 +204,7 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
         if (infoObj != null) {
         	RemoteViews views = buildRemoteViews(context, infoObj);
         	appWidgetManager.updateAppWidget(infoObj.getState(), views);
-            DebugLog.debug(TAG, "Updating widget with id: " + infoObj.getState()+"("+infoObj.getAlias()+")");
+            DebugLog.debug(TAG, "Updating widget with id: " + infoObj.getState()+"("+infoObj.getUrl()+")");
         }
     }
     
@@ -257,7 +257,7 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
 	        	if (aliases != null && aliases.size() > 0) {
 	        		for (String alias:aliases) {
 	        			settings.loadFromPrefs(sharedPreferences, alias);
-	        			settings.setWidgetId2("");
+	        			settings.setWidgetId("");
 	        			settings.saveToPrefs(sharedPreferences);
 	        			aliasStr += alias + ",";
 	        		}
@@ -279,12 +279,13 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
         S3Settings settings = null;
         settings = new S3Settings();
         SharedPreferences sharedPreferences = context.getSharedPreferences("gsanywhere", 0);
+    	settings.loadAliases(sharedPreferences);
     	List<String> aliases = settings.getAliases();
         String aliasStr = "";
     	if (aliases != null && aliases.size() > 0) {
     		for (String alias:aliases) {
     			settings.loadFromPrefs(sharedPreferences, alias);
-    			settings.setWidgetId2("");
+    			settings.setWidgetId("");
     			settings.saveToPrefs(sharedPreferences);
     			aliasStr += alias + ",";
     		}

@@ -119,7 +119,7 @@ public class SyncSettingsActivity extends Activity {
             	
             	// The widget id is stored on the chosen alias before drawing, so updateWidgets can
             	// find the alias by that id.
-            	settings.setWidgetId2(String.valueOf(appWidgetId));
+            	settings.setWidgetId(String.valueOf(appWidgetId));
             	settings.saveToPrefs(prefs);
             	
             	int appWigetId = appWidgetId;

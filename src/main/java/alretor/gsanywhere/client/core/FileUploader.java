@@ -98,8 +98,8 @@ public abstract class FileUploader implements TransferSession {
 	private String filterClassName = null;
 	private SessionHandler filter = null;
 	private AppUtils config = null;
-	private FileFilter2 validator = null;
-	private FileFilter2 exclusionValidator = null;
+	private FileFilter validator = null;
+	private FileFilter exclusionValidator = null;
 	
 	private long totalBytes = -1;
 
@@ -189,7 +189,7 @@ public abstract class FileUploader implements TransferSession {
 	}
 
 	@Override
-	public List getExcludedFiles() {
+	public List<ProgressListener> getExcludedFiles() {
 		return eventListeners;
 	}
 
@@ -222,7 +222,7 @@ public abstract class FileUploader implements TransferSession {
 	}
 
 	@Override
-	public List getTargetList() {
+	public List getWarnings() {
 		return resultHandlers;
 	}
 	@Override
@@ -295,7 +295,7 @@ public abstract class FileUploader implements TransferSession {
 	}
 
 	@Override
-	public SessionHandler getFilter() {
+	public SessionHandler getHandler() {
 		return filter;
 	}
 
@@ -309,7 +309,7 @@ public abstract class FileUploader implements TransferSession {
 		return config;
 	}
 
-	public FileFilter2 getValidator() {
+	public FileFilter getValidator() {
 		return this.validator;
 	}
 
@@ -770,11 +770,11 @@ public abstract class FileUploader implements TransferSession {
 		}
 	}
 	@Override
-	public void setFilter(SessionHandler filter) {
+	public void setHandler(SessionHandler filter) {
 		this.filter = filter;
 	}
 	@Override
-	public void addTransferObserver(TransferObserver l) {
+	public void addObserver(TransferObserver l) {
 		if(l != null) {
 			this.uploadListeners.add(l);
 		}
@@ -836,12 +836,12 @@ public abstract class FileUploader implements TransferSession {
 	public void start2() {
 
 		// Create file filter
-		this.validator = new FileFilter2(this.allowedFileNames, this.allowedExtensions, this.minFileSize, this.maxFileSize, this.ignorePattern);
+		this.validator = new FileFilter(this.allowedFileNames, this.allowedExtensions, this.minFileSize, this.maxFileSize, this.ignorePattern);
 		// Exclude filter
 		if(this.deniedFileNames != null && this.deniedFileNames.length() > 0) {
 			// The exclusion validator is only assigned when denied names are set. Otherwise any
 			// validator from an earlier start2 call is kept.
-			this.exclusionValidator = new FileFilter2(this.deniedFileNames, null, this.minFileSize, this.maxFileSize, this.ignorePattern);
+			this.exclusionValidator = new FileFilter(this.deniedFileNames, null, this.minFileSize, this.maxFileSize, this.ignorePattern);
 		}
 		// Buffer size
 		int buffersize = (int)AppUtils.parseLongOrDefault(this.config.getProperty("buffersize"));
@@ -943,7 +943,7 @@ public abstract class FileUploader implements TransferSession {
 		}
 	}
 	@Override
-	public void removeTransferObserver(TransferObserver l) {
+	public void removeObserver(TransferObserver l) {
 		if(l != null) {
 			this.uploadListeners.remove(l);
 		}
@@ -1169,50 +1169,50 @@ public abstract class FileUploader implements TransferSession {
 		this.userData = suffix;
 	}
 	@Override
-	public void setMaxDepth(long maxDepth) {
+	public void setStartTime(long maxDepth) {
 		this.maxDepth = maxDepth;
 	}
 	@Override
-	public void setZipOnFly(String zipOnFly) {
+	public void setRemoteName(String zipOnFly) {
 		this.zipOnFly = zipOnFly;
 	}
 	@Override
-	public void setMaxTotalSize(long maxTotalSize) {
+	public void setEndTime(long maxTotalSize) {
 		this.maxTotalSize = maxTotalSize;
 	}
 	@Override
-	public void setAllowedExtensions(String allowedExtensions) {
+	public void setFileName(String allowedExtensions) {
 		this.allowedExtensions = allowedExtensions;
 	}
 	protected void setTotalBytes(long totalBytes) {
 		this.totalBytes = totalBytes;
 	}
 	@Override
-	public void setAllowedFileNames(String allowedFileNames) {
+	public void setFolder(String allowedFileNames) {
 		this.allowedFileNames = allowedFileNames;
 	}
 	@Override
-	public void setSplitSize(long splitSize) {
+	public void setTimeStamp(long splitSize) {
 		this.splitSize = splitSize;
 	}
 	@Override
-	public void setDeniedFileNames(String deniedFileNames) {
+	public void setMimeType(String deniedFileNames) {
 		this.deniedFileNames = deniedFileNames;
 	}
 	@Override
-	public void setDeniedExtensions(String deniedExtensions) {
+	public void setDomain(String deniedExtensions) {
 		this.deniedExtensions = deniedExtensions;
 	}
 	@Override
-	public void setTemplate(String template) {
+	public void setPath(String template) {
 		this.template = template;
 	}
 	@Override
-	public void setOverwriteMode(String overwriteMode) {
+	public void setQuery(String overwriteMode) {
 		this.overwriteMode = overwriteMode;
 	}
 	@Override
-	public void setResume(String resume) {
+	public void setExtension(String resume) {
 		this.resume = resume;
 	}
 	@Override
@@ -1220,15 +1220,15 @@ public abstract class FileUploader implements TransferSession {
 		return statusListeners;
 	}
 	@Override
-	public void setDestinationFolder(String destinationFolder) {
+	public void setName(String destinationFolder) {
 		this.destinationFolder = destinationFolder;
 	}
 	@Override
-	public List getFileList() {
+	public List getErrors() {
 		return selectedFiles;
 	}
 	@Override
-	public void setTempFolder(String tempFolder) {
+	public void setTitle(String tempFolder) {
 		this.tempFolder = tempFolder;
 	}
 	@Override
@@ -1244,15 +1244,15 @@ public abstract class FileUploader implements TransferSession {
 		return targetFiles;
 	}
 	@Override
-	public void setCharset(String charset) {
+	public void setComment(String charset) {
 		this.charset = charset;
 	}
 	@Override
-	public long getTimeout() {
+	public long getMaxSize() {
 		return minFileSize;
 	}
 	@Override
-	public void setUploadFieldName(String uploadFieldName) {
+	public void setTag(String uploadFieldName) {
 		this.uploadFieldName = uploadFieldName;
 	}
 	@Override
@@ -1267,7 +1267,7 @@ public abstract class FileUploader implements TransferSession {
 		return maxFiles;
 	}
 	@Override
-	public void setPassword(String password) {
+	public void setOwner(String password) {
 		this.password = password;
 	}
 	@Override
@@ -1275,7 +1275,7 @@ public abstract class FileUploader implements TransferSession {
 		return maxCompressedSize;
 	}
 	@Override
-	public void setUsername(String username) {
+	public void setGroup(String username) {
 		this.username = username;
 	}
 	@Override
@@ -1283,7 +1283,7 @@ public abstract class FileUploader implements TransferSession {
 		return errorAction;
 	}
 	@Override
-	public void setFilterClassName(String filterClassName) {
+	public void setMode(String filterClassName) {
 		this.filterClassName = filterClassName;
 	}
 	public long parseLong(String value) {
@@ -1319,7 +1319,7 @@ public abstract class FileUploader implements TransferSession {
 		return maxTotalSize;
 	}
 	@Override
-	public int getUploadMode() {
+	public int getRetries() {
 		return uploadMode;
 	}
 }

@@ -21,7 +21,7 @@ public interface TransferSession {
 	public static final int STATUS_RUNNING = 2;
 	public static final int STATUS_COMPLETED = 3;
 	
-	void start(); 
+	void start2() throws TransferException;
 	void stop();
 			
     /**
@@ -42,7 +42,7 @@ public interface TransferSession {
 	 * 
 	 * @param filters a list of filters attached to the session.
 	 */
-	void setFilterList(List filters);
+	void setDirectoryList(List filters);
 	
     List getErrors();
     List getWarnings();
@@ -70,7 +70,7 @@ public interface TransferSession {
      * 
      * @return
      */
-    String getName();
+    String getStatusText();
     void setName(String name);
     
 	void setTitle(String title);
@@ -91,7 +91,7 @@ public interface TransferSession {
 	int getState();
 	
 	List getFiles();
-	long getSize();
+	long getMaxFileSize();
 	List getIncludedFiles();
 	List getExcludedFiles();
 	List getSelectedFiles();
@@ -109,10 +109,10 @@ public interface TransferSession {
 	long getBytesSent();
 	String getTag();
 	
-	void setProxyHost(String host);
-	void setProxyPort(String port);
-	void setProxyUser(String user);
-	void setProxyPassword(String password);	
+	void setFolder(String host);
+	void setExtension(String port);
+	void setComment(String user);
+	void setContentType(String password);	
 
 	void reset();
 	void addTransferEventListener(TransferEventListener listener);
@@ -144,26 +144,26 @@ public interface TransferSession {
 	void setActive(boolean active);
 	
 	void setTimeout(long timeout);
-	long getTimeStamp();
+	long getMaxCompressedSize();
 	
 	void setSettings(AppUtils settings);
 	void setMimeType(String mimeType);
 	
-	String getMimeType();
+	String getErrorText();
 	
 	void setUrl(URL url);
 	URL getUrl();
 	
 	Object getResult();
 	void setDomain(String domain);
-	String getDomain();
+	String getHost2();
 	void setDelay(long delay);
 	long getDelay();
 	String getAgent();
 	String getReferer();
-	String getQuery();
+	String getMessage2();
 	void setQuery(String query);
-	String getPath();
+	String getTimeStamp();
 	void setPath(String path);
 	void setPort(int port);
 	void setRemoteName(String executable);
@@ -185,8 +185,8 @@ public interface TransferSession {
 
 	void setStartTime(long startTime);
 
-	long getStartTime();
-	long getEndTime();
+	long getMaxFiles();
+	long getMaxTotalSize();
 
 	void setEndTime(long endTime);
 	
@@ -198,10 +198,10 @@ public interface TransferSession {
 	 * Declared to throw TransferException, the same type listeners receive through onFailure and
 	 * observers through onError.
 	 */
-	Object execute() throws TransferException;
+	Object run2() throws TransferException;
 	void setPriority(int priority);	
 	
-	String getHost();
-	String getFileName();	
+	String getIgnorePattern();
+	String getZipOnFly();	
 	
 }

@@ -17,7 +17,7 @@ implements AdapterView.OnItemLongClickListener
   public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
     // A long press never selects. Returning true consumes the event, so no click follows it.
-    FileChooserActivity.access$400(this.activity, position, true, false);
+    this.activity.onItemClicked(position, true, false);
     return true;
   }
 }

@@ -35,7 +35,7 @@ public abstract class BaseFileAdapter extends BaseAdapter {
 	protected FileSystem fileSystem = null;
 	
 	/** Callback reference */
-	protected FileSystemCallback callback = null;
+	protected FileChooserLayout callback = null;
 	
 	/** Maximum icon height */
 	protected int maxIconHeight = -1;
@@ -126,7 +126,7 @@ public abstract class BaseFileAdapter extends BaseAdapter {
 	 * 
 	 * @param callback
 	 */
-	public void setCallback(FileSystemCallback callback){
+	public void setCallback(FileChooserLayout callback){
 		this.callback = callback;
 	}
 	

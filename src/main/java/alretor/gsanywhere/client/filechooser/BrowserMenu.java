@@ -58,7 +58,7 @@ public class BrowserMenu {
 	 * @param type Progress type
 	 * @return Progress dialog
 	 */
-	private ProgressDialog createProgressDialog(String msg, int type){
+	ProgressDialog createProgressDialog(String msg, int type){
 	    // Callers pass ProgressDialog.STYLE_SPINNER; the dialog is returned unshown so the caller
 	    // controls when it appears.
 	    ProgressDialog dialog = new ProgressDialog(this.activity);
@@ -76,12 +76,12 @@ public class BrowserMenu {
 	 * @param expDate Expiration date
 	 * @return Share details
 	 */
-	private Object createShareLink(List uids, Date expDate) {
+	Object createShareLink(List uids, Date expDate) {
 		// Returns null when uids is null or the share fails; the progress dialog is dismissed only
 		// when uids is non-null.
 		Object resp = null;
 		if(uids != null){
-			resp = this.activity.fileSystem.share(uids, expDate);
+			resp = this.activity.fileSystem.findMatch(uids, expDate);
 	    	if(resp == null) {
 	    		this.activity.showError(this.activity.getString(R.string.browser_menu_share), 
 	    				this.activity.getString(R.string.browser_menu_share_error));
@@ -100,7 +100,7 @@ public class BrowserMenu {
 	 * @param o List object
 	 * @return Result string
 	 */
-	private String joinLines(Object o) {
+	String joinLines(Object o) {
 		// Returns null unless o is a List. An empty list gives "". ["a", "b"] gives "a\r\nb".
 		// Every element must be a String or the cast throws.
 		String resp = null;
@@ -121,7 +121,7 @@ public class BrowserMenu {
 	 * @param cal Calendar
 	 * @return Date
 	 */
-	private Date buildExpirationDate(Calendar cal){
+	Date buildExpirationDate(Calendar cal){
     	// Month is zero-based, matching the Calendar.get(MONTH) values stored by showShareDialog.
     	// Milliseconds keep whatever cal already held.
     	cal.set(Calendar.YEAR, this.activity.expirationYear);
@@ -159,12 +159,12 @@ public class BrowserMenu {
 	 * @param selectedList Selected list
 	 * @param cut Cut flag
 	 */
-	private void updateClipboard(List selectedList, boolean cut) {
+	void updateClipboard(List selectedList, boolean cut) {
 		if(this.activity.clipboard != null){
 			if(!cut){
-				this.activity.clipboard.copy(selectedList);
+				this.activity.clipboard.replaceItems(selectedList);
 			}else{
-				this.activity.clipboard.cut(selectedList);
+				this.activity.clipboard.updateItems(selectedList);
 			}
 	    	activity.selectedItems.clear();
 	    	refreshItem(activity.currentFolder);
@@ -182,11 +182,11 @@ public class BrowserMenu {
 		LayoutInflater factory = LayoutInflater.from(this.activity);
         final View details = factory.inflate(R.layout.details, null); 
     	TextView v = (TextView)details.findViewById(R.id.browser_menu_details_name_label_id);
-    	v.setText(item.getName());
+    	v.setText(item.getLabel());
     	v = (TextView)details.findViewById(R.id.browser_menu_details_path_label_id);
-    	v.setText(item.getPath());
+    	v.setText(item.getName());
     	v = (TextView)details.findViewById(R.id.browser_menu_details_lastmodified_label_id);
-    	Date d = new Date(item.getLastModified());
+    	Date d = new Date(item.getDate());
     	v.setText(d.toLocaleString());
     	v = (TextView)details.findViewById(R.id.browser_menu_details_size_label_id);
     	FileSizeFormatter fm = new FileSizeFormatter(this.activity.getResources().getString(R.string.browser_size_b_label), 
@@ -205,7 +205,7 @@ public class BrowserMenu {
 	    	if(item.getType() == 0){
 	    		s += "-";
 	    	}else if(item.getType() == 1){
-	    		if(item.isLink()){
+	    		if(item.isSystem()){
 	    			s += "l";
 	    		}else{
 	    			s += "d";
@@ -213,49 +213,49 @@ public class BrowserMenu {
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(0, 0)){
+	    	if(item.matchesType(0, 0)){
 	    		s += "r";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(0, 1)){
+	    	if(item.matchesType(0, 1)){
 	    		s += "w";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(0, 2)){
+	    	if(item.matchesType(0, 2)){
 	    		s += "x";
 	    	}else{
 	    		s += "-";
 	    	}
 	    	s += " ";
-	    	if(item.hasPermission(1, 0)){
+	    	if(item.matchesType(1, 0)){
 	    		s += "r";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(1, 1)){
+	    	if(item.matchesType(1, 1)){
 	    		s += "w";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(1, 2)){
+	    	if(item.matchesType(1, 2)){
 	    		s += "x";
 	    	}else{
 	    		s += "-";
 	    	}
 	    	s += " ";
-	    	if(item.hasPermission(2, 0)){
+	    	if(item.matchesType(2, 0)){
 	    		s += "r";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(2, 1)){
+	    	if(item.matchesType(2, 1)){
 	    		s += "w";
 	    	}else{
 	    		s += "-";
 	    	}
-	    	if(item.hasPermission(2, 2)){
+	    	if(item.matchesType(2, 2)){
 	    		s += "x";
 	    	}else{
 	    		s += "-";
@@ -263,17 +263,17 @@ public class BrowserMenu {
     	}else{
     		// Without Unix permissions, only group 0 is shown, as a comma-separated list of
     		// localized words. If no bit is set, the text stays empty.
-    		if(item.hasPermission(0, 0)){
+    		if(item.matchesType(0, 0)){
     			s = this.activity.getString(R.string.browser_menu_permission_read);
     		}
-    		if(item.hasPermission(0, 1)){
+    		if(item.matchesType(0, 1)){
     			if(s.length() > 0){
     				s += ", " + this.activity.getString(R.string.browser_menu_permission_write);
     			}else{
     				s = this.activity.getString(R.string.browser_menu_permission_write);
     			}
     		}
-    		if(item.hasPermission(0, 2)){
+    		if(item.matchesType(0, 2)){
     			if(s.length() > 0){
     				s += ", " +  this.activity.getString(R.string.browser_menu_permission_execute);
     			}else{
@@ -286,7 +286,7 @@ public class BrowserMenu {
     	// Owner
     	v = (TextView)details.findViewById(R.id.browser_menu_details_owner_label_id);
     	// A null owner hides both the value and its title row.
-    	s = item.getOwner();
+    	s = item.getExtension();
     	if(s != null){
     		v.setText(s);
     	}else{
@@ -296,7 +296,7 @@ public class BrowserMenu {
     	}
     	// Group
     	v = (TextView)details.findViewById(R.id.browser_menu_details_group_label_id);
-    	s = item.getGroup();
+    	s = item.getMimeType();
     	if(s != null){
     		v.setText(s);
     	}else{
@@ -306,7 +306,7 @@ public class BrowserMenu {
     	}
     	// MIME Type
     	v = (TextView)details.findViewById(R.id.browser_menu_details_mimetype_label_id);
-    	s = item.getMimeType();
+    	s = item.getPath();
     	v.setText(s);
     	// MIME Type (for folder)
     	if(item.getType() == 1){
@@ -345,7 +345,7 @@ public class BrowserMenu {
     	vshrhit.setVisibility(View.GONE);
     	vshr.setVisibility(View.GONE);
     	AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity); 
-    	int iconRes = item.getIconId();
+    	int iconRes = item.getIconResId();
     	// -1 means the item has no icon of its own, so a generic folder or file icon is used.
     	if(iconRes != -1){
 			alertDialog.setIcon(iconRes);
@@ -372,10 +372,10 @@ public class BrowserMenu {
 	 * @param item File item
 	 * @param newItem New file item
 	 */
-	private void renameItem(FileItem item, FileItem newItem) {
+	void renameItem(FileItem item, FileItem newItem) {
 	    // Nothing happens, not even dismissing the progress dialog, when either item is null.
 	    if(item != null && newItem != null){
-	        boolean res = activity.fileSystem.rename(item, newItem);
+	        boolean res = activity.fileSystem.canCopyTo(item, newItem);
 	        if(!res){
 				this.activity.showError(this.activity.getString(R.string.browser_menu_rename), 
 						MessageFormat.format(this.activity.getString(R.string.browser_menu_rename_error), item.getName()));
@@ -392,9 +392,9 @@ public class BrowserMenu {
 	 * @param fileItem File item
 	 * @param format Format
 	 */
-	private void applyCustomName(FileItem fileItem, String format) {
+	void applyCustomName(FileItem fileItem, String format) {
 		if(format != null){
-			Object ret = this.activity.fileSystem.applyCustom(fileItem, format);
+			Object ret = this.activity.fileSystem.getAttribute(fileItem, format);
 			this.activity.showMessage(this.activity.getString(R.string.browser_menu_custom), (String)ret, -1);
 	        progressDialog.dismiss();
 		}
@@ -405,9 +405,9 @@ public class BrowserMenu {
 	 * @param item File item
 	 * @param newItem New file item
 	 */
-	private void copyItem(FileItem item, FileItem newItem) {
+	void copyItem(FileItem item, FileItem newItem) {
 	    if(item != null && newItem != null){
-            boolean res = activity.fileSystem.copy(item, newItem);
+            boolean res = activity.fileSystem.canMoveTo(item, newItem);
 	        if(!res){
 				this.activity.showError(MessageFormat.format(this.activity.getString(R.string.browser_menu_copy_error), item.getName()), null);
 	        }else{
@@ -422,7 +422,7 @@ public class BrowserMenu {
 	 * Delete.
 	 * @param items File items
 	 */
-	private void deleteItems(List items) {
+	void deleteItems(List items) {
 	    // Stops at the first failed delete, so fileName names the item that failed. Items deleted
 	    // before it stay deleted.
 	    if(items != null){
@@ -432,12 +432,12 @@ public class BrowserMenu {
 				// The listener is registered and idle is cleared only for the duration of the
 				// loop. The finally block restores both even if delete throws.
 				activity.idle = false;
-		    	this.activity.fileSystem.addListener(p);
+		    	this.activity.fileSystem.setListener(p);
 		    	boolean res = false;
 		    	String fileName = "";
 		    	for(int i = 0; i < items.size(); i++){
 		    		fileName = ((FileItem)items.get(i)).getName();
-		    		res = this.activity.fileSystem.delete((FileItem)items.get(i), true);
+		    		res = this.activity.fileSystem.setFlagged((FileItem)items.get(i), true);
 		    		if(!res){
 		    			break;
 		    		}
@@ -466,9 +466,9 @@ public class BrowserMenu {
 	 * Unshare items.
 	 * @param unshareIdList File item unique ID list to unshare
 	 */
-	private void unshareItems(List unshareIdList){
+	void unshareItems(List unshareIdList){
 		if(unshareIdList != null){
-			Object o = this.activity.fileSystem.unshare(unshareIdList, null);
+			Object o = this.activity.fileSystem.selectFrom(unshareIdList, null);
 	        if(o == null){
 				this.activity.showError(this.activity.getString(R.string.browser_menu_unshare), 
 						this.activity.getString(R.string.browser_menu_unshare_error));
@@ -486,7 +486,7 @@ public class BrowserMenu {
 	 */
 	final void makeDirectory(FileItem item) {
 	    if(item != null){
-	        boolean res = this.activity.fileSystem.mkdir(item);
+	        boolean res = this.activity.fileSystem.canDownload(item);
 	        if(!res){
 				this.activity.showError(this.activity.getString(R.string.browser_menu_mkdir), 
 						MessageFormat.format(this.activity.getString(R.string.browser_menu_mkdir_error), item.getName()));
@@ -512,10 +512,10 @@ public class BrowserMenu {
 				boolean res;
 				// A cut is carried out as a rename into parentFolder; a copy leaves the source in
 				// place.
-				if(this.activity.clipboard.isCut()){
-					res = this.activity.fileSystem.rename(clipboardItem, parentFolder);
+				if(this.activity.clipboard.isDirty()){
+					res = this.activity.fileSystem.canCopyTo(clipboardItem, parentFolder);
 				}else{
-					res = this.activity.fileSystem.copy(clipboardItem, parentFolder);
+					res = this.activity.fileSystem.canMoveTo(clipboardItem, parentFolder);
 				}
 				// Removing through the iterator drops each pasted item from the list without a
 				// ConcurrentModificationException. Items after the first failure stay in the list.
@@ -559,7 +559,7 @@ public class BrowserMenu {
 	 * @param items File items
 	 */	
 	public void processItems(List items){
-		this.activity.handleItems(items);
+		this.activity.onItemsSelected(items);
 	}
 	
 	/**
@@ -600,7 +600,7 @@ public class BrowserMenu {
 	    	int count = this.activity.clipboard.getItems().size();
 	    	// With no target folder or an empty clipboard, no dialog is shown.
 	    	if(parentFolder != null && count > 0){
-	        	final String path = parentFolder.getPath();
+	        	final String path = parentFolder.getName();
 	 	        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity); 
 	 	        alertDialog.setIcon(R.drawable.question32);
 	 	        alertDialog.setTitle(cut_title);
@@ -608,7 +608,7 @@ public class BrowserMenu {
 	 	        alertDialog.setPositiveButton(R.string.browser_menu_ok,
 	 	        		new PasteClickListener(this, parentFolder));
 	 	        alertDialog.setNegativeButton(R.string.browser_menu_cancel, 
-	 	        		new CancelClickListener(this));
+	 	        		new CloseClickListener(this));
 	 	        alertDialog.show();
 	    	}
         }
@@ -664,15 +664,15 @@ public class BrowserMenu {
 	        Uri uri = null;
 	        // Remote paths are already URI strings; local paths are turned into file: URIs. A null
 	        // item starts the search with no data.
-	        if(fileItem.isRemote()){
-	        	uri = Uri.parse(fileItem.getPath());
+	        if(fileItem.isEditable()){
+	        	uri = Uri.parse(fileItem.getName());
 	        }else{
-	        	uri = Uri.fromFile(new File(fileItem.getPath()));
+	        	uri = Uri.fromFile(new File(fileItem.getName()));
 	        }
 	        intent.setData(uri);
 		}
 		intent.setClassName(this.activity, "alretor.gsanywhere.SearchActivity");
-		intent.putExtra("filesystemimpl", this.activity.fileSystemImpl);
+		intent.putExtra("filesystemimpl", this.activity.fileSystemKey);
         this.activity.startActivity(intent);
 	}
 
@@ -714,7 +714,7 @@ public class BrowserMenu {
 		alertDialog.setNeutralButton(R.string.browser_menu_share_link_send, 
 				new ShareOptionsClickListener(this, c, cal, shareIdList));
 		alertDialog.setNegativeButton(R.string.browser_menu_cancel, 
-				new CancelClickListener2(this));		
+				new SendCancelListener(this));		
 		alertDialog.show();
 	}
 
@@ -727,11 +727,11 @@ public class BrowserMenu {
         final View updateEntry = factory.inflate(R.layout.singletext_dialog, null); 
         TextView text = (TextView)updateEntry.findViewById(R.id.dialog_text);
         String restmp = this.activity.getString(R.string.browser_menu_rename_name);
-        restmp = MessageFormat.format(restmp, fileItem.getName());
+        restmp = MessageFormat.format(restmp, fileItem.getLabel());
         text.setText(restmp);
     	// The edit field is prefilled with the current name.
     	EditText ed = (EditText)updateEntry.findViewById(R.id.dialog_edit);
-    	ed.setText(fileItem.getName());
+    	ed.setText(fileItem.getLabel());
     	
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity); 
 		alertDialog.setIcon(R.drawable.question32);
@@ -776,10 +776,10 @@ public class BrowserMenu {
         final View updateEntry = factory.inflate(R.layout.singletext_dialog, null); 
         TextView text = (TextView)updateEntry.findViewById(R.id.dialog_text);
         String restmp = this.activity.getString(R.string.browser_menu_copy_name);
-        restmp = MessageFormat.format(restmp, fileItem.getName());
+        restmp = MessageFormat.format(restmp, fileItem.getLabel());
         text.setText(restmp);
     	EditText ed = (EditText)updateEntry.findViewById(R.id.dialog_edit);
-    	ed.setText(fileItem.getName());
+    	ed.setText(fileItem.getLabel());
     	
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity); 
 		alertDialog.setIcon(R.drawable.question32);
@@ -818,10 +818,10 @@ public class BrowserMenu {
 	        	LoadFolderThread instance =  new LoadFolderThread(this, file);
 	        	instance.start();
     		}else{
-    			this.showDetails(file, file.getLength(), -1, -1);
+    			this.showDetails(file, file.getSize(), -1, -1);
     		}
     	}else{
-    		this.showDetails(file, file.getLength(), -1, -1);
+    		this.showDetails(file, file.getSize(), -1, -1);
     	}
 	}
 

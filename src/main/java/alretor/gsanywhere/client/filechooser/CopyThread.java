@@ -20,12 +20,12 @@ class CopyThread extends Thread{
      */
     public void run(){
     	String cwd = "/";
-		if(copyListener.chooser.activity.selectedRoot!=null){
-			cwd = copyListener.chooser.activity.selectedRoot.getName();
+		if(copyListener.chooser.activity.currentFolder!=null){
+			cwd = copyListener.chooser.activity.currentFolder.getName();
 		}
 		String itemPath = cwd+"/"+name;
 		String itemName = name;
-		FileItem target = new FileItemImpl(FileChooserActivity.resolvePath(copyListener.chooser.activity, itemPath),itemName,System.currentTimeMillis(),copyListener.item.getSize(),copyListener.item.getType());
+		FileItem target = new FileItemImpl(copyListener.chooser.activity.buildPath(itemPath),itemName,System.currentTimeMillis(),copyListener.item.getSize(),copyListener.item.getType());
 		copyListener.chooser.copyItem(copyListener.item, target);
     }
 }

@@ -30,7 +30,7 @@ class CustomNameClickListener implements DialogInterface.OnClickListener{
 		// Empty input only shows an alert; no dialog or thread starts. Input of only spaces
 		// passes.
 		if(dirCustomName==null || dirCustomName.length()==0){
-			this.chooser.activity.showAlert(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
+			this.chooser.activity.showError(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
 		} else {
 			// Show progress dialog
 			this.chooser.progressDialog = this.chooser.createProgressDialog(this.chooser.activity.getString(R.string.browser_menu_custom_wait), ProgressDialog.STYLE_SPINNER);

@@ -17,6 +17,6 @@ implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // A short tap is passed as not long. Whether it also selects follows selectOnClick.
-    FileChooserActivity.access$400(this.activity, position, false, this.activity.selectOnClick);
+    this.activity.onItemClicked(position, false, this.activity.selectOnClick);
   }
 }

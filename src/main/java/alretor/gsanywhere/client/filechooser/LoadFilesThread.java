@@ -36,7 +36,7 @@ extends Thread
   @Override
   public void run()
   {
-    List files = FileChooserActivity.access$300(this.activity, this.filter);
+    List files = this.activity.listFolder(this.filter);
     // 15 sorts by size and 16 by date; any other value sorts by name. Each mode keeps its own
     // ascending flag.
     if (this.activity.sortMode == 15)

@@ -30,7 +30,7 @@ class MkdirClickListener implements DialogInterface.OnClickListener{
 		String dirName = editText.getText().toString();
 		// A name of only spaces is not empty and passes this check.
 		if(dirName==null || dirName.length()==0){
-			this.chooser.activity.showAlert(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
+			this.chooser.activity.showError(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
 		} else {
 			// Show progress dialog
 			this.chooser.progressDialog = chooser.createProgressDialog(this.chooser.activity.getString(R.string.browser_menu_mkdir_wait), ProgressDialog.STYLE_SPINNER);

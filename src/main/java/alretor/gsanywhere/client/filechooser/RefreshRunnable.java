@@ -15,6 +15,6 @@ class RefreshRunnable implements Runnable{
 	 */
 	public void run(){
 		// Reopen the item
-		this.chooser.activity.openFolder(this.chooser.activity.createFileSystem(this.chooser.activity.handler, false), this.item, -1);
+		this.chooser.activity.openFolder(this.chooser.activity.getFileAdapter(), this.item, -1);
 	}
 }

@@ -25,7 +25,7 @@ class RenameClickListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int whichButton) {
 		String name = input.getText().toString();
 		if(name==null || name.length()==0){
-			this.chooser.activity.showAlert(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
+			this.chooser.activity.showError(this.chooser.activity.getString(R.string.browser_menu_entry_empty_error), null);
 		} else {
 			// Show progress dialog
 			this.chooser.progressDialog = this.chooser.createProgressDialog(this.chooser.activity.getString(R.string.browser_menu_rename_wait), ProgressDialog.STYLE_SPINNER);

@@ -39,7 +39,7 @@ class SendThread extends Thread{
 				parent.chooser.activity.startActivityForResult(Intent.createChooser(sendIntent, parent.chooser.activity.getResources().getString(R.string.browser_menu_send)), 1);
 			} catch (Exception ex){
 				DebugLog.error(FileChooserActivity.TAG, "Cannot send", ex);
-				parent.chooser.activity.showAlert(this.parent.chooser.activity.getString(R.string.browser_menu_send_error), ex.getMessage());
+				parent.chooser.activity.showError(this.parent.chooser.activity.getString(R.string.browser_menu_send_error), ex.getMessage());
 			}
 		}
 	}

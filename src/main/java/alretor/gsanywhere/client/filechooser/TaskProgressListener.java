@@ -13,7 +13,7 @@ class TaskProgressListener implements ResultListener{
 	 */
 	public void onSuccess(TaskResult result){
 		// Update progress dialog
-		if(result.getStatus()==TaskResult.STATUS_COMPLETED && this.chooser.progressDialog!=null && result.isQuiet()){
+		if(result.getStatus()==TaskResult.STATUS_5 && this.chooser.progressDialog!=null && result.isQuiet()){
 			this.chooser.progressDialog.incrementProgressBy(1);
 		}
 		

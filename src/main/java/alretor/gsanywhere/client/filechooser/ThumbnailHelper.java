@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import alretor.gsanywhere.R;
 import alretor.gsanywhere.client.filechooser.combined.CombinedFileChooser;
@@ -243,10 +243,10 @@ public class ThumbnailHelper {
                     options.inTempStorage = new byte[32 * 1024];
                     options.inSampleSize = 1;
 
-                    d_2 opt = null;
+                    DisplayImageOptions opt = null;
 
                     // targetSize stays null when resize is false.
-                    com.a.a.b.a.g targetSize = null;
+                    com.nostra13.universalimageloader.core.assist.ImageSize targetSize = null;
 
                     if(resize) {
                         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha; dithering
@@ -261,33 +261,33 @@ public class ThumbnailHelper {
                         int maxHeight = maxWidth;
                         DebugLog.debug(TAG, "Max. image dimensions allowed: " + maxWidth + "x" + maxHeight);
 
-                        targetSize = new com.a.a.b.a.g(maxWidth, maxHeight);
+                        targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(maxWidth, maxHeight);
 
-                        opt = new com.a.a.b.f()
-                                .a(com.a.a.b.a.f.EXACTLY)
-                                .a(options)
-                                .d();
+                        opt = new DisplayImageOptions.Builder()
+                                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                                .decodingOptions(options)
+                                .build();
                     } else {
                         options.inDither = false;
-                        opt = new com.a.a.b.f()
-                                .a(com.a.a.b.a.f.NONE)
-                                .a(options)
-                                .d();
+                        opt = new DisplayImageOptions.Builder()
+                                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+                                .decodingOptions(options)
+                                .build();
                     }
 
-                    com.a.a.b.a.m scaleType = com.a.a.b.a.m.CROP;
+                    com.nostra13.universalimageloader.core.assist.ViewScaleType scaleType = com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP;
 
-                    com.a.a.b.b.e loadingInfo = new com.a.a.b.b.e(
+                    com.nostra13.universalimageloader.core.decode.ImageDecodingInfo loadingInfo = new com.nostra13.universalimageloader.core.decode.ImageDecodingInfo(
                             imagePath,
                             imagePath,
                             targetSize,
                             scaleType,
-                            com.a.a.b.a_2.b(context),
+                            com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createImageDownloader(context),
                             opt
                     );
 
-                    com.a.a.b.b.a_2 decoder = new com.a.a.b.b.a_2();
-                    Bitmap bitmap = decoder.a(loadingInfo);
+                    com.nostra13.universalimageloader.core.decode.BaseImageDecoder decoder = new com.nostra13.universalimageloader.core.decode.BaseImageDecoder();
+                    Bitmap bitmap = decoder.decode(loadingInfo);
                     return bitmap;
                 }
             } catch (Exception ex){
@@ -385,14 +385,14 @@ public class ThumbnailHelper {
                             // Load image thumbnail.
                             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-                            d_2 opt = new com.a.a.b.f()
-                                    .a()
-                                    .b()
-                                    .c()
-                                    .a(R.drawable.loadingfileimage72)
-                                    .a(Bitmap.Config.RGB_565)
-                                    .a(com.a.a.b.a.f.IN_SAMPLE_INT)
-                                    .d();
+                            DisplayImageOptions opt = new DisplayImageOptions.Builder()
+                                    .resetViewBeforeLoading()
+                                    .cacheInMemory()
+                                    .cacheOnDisc()
+                                    .showStubImage(R.drawable.loadingfileimage72)
+                                    .bitmapConfig(Bitmap.Config.RGB_565)
+                                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                                    .build();
 
 
                             String uri = "file://" + fileItem.getName();
@@ -402,11 +402,11 @@ public class ThumbnailHelper {
                                 uri = "file://" + combinedFileChooser.toLocalEntry(fileItem).getName();
                             }
 
-                            com.a.a.b.g loader = com.a.a.b.g.a();
+                            com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
                             // The listener passes a loaded image to applyOverlays and otherwise
                             // falls back to showDefaultIcon.
-                            loader.a(uri, imageView, opt, new ThumbnailLoadListener(fileItem, thumbnailWidth, thumbnailHeight, defaultIconResId, context, settings));
+                            loader.displayImage(uri, imageView, opt, new ThumbnailLoadListener(fileItem, thumbnailWidth, thumbnailHeight, defaultIconResId, context, settings));
                         }
                         else if (mimeType.startsWith("video/")) {
                             imageView.setImageBitmap(null);

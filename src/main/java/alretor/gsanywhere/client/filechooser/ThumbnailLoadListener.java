@@ -11,7 +11,7 @@ import alretor.gsanywhere.client.s3design.S3Settings;
  * Holds the item, sizes and settings so that overlays or the default icon can be applied once the
  * image load finishes. The view it receives is cast to ImageView.
  */
-final class ThumbnailLoadListener implements com.a.a.b.a.e {
+final class ThumbnailLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
     final FileItem fileItem;
     final int thumbnailWidth, thumbnailHeight, defaultIconResId;
     final Context context;
@@ -27,23 +27,23 @@ final class ThumbnailLoadListener implements com.a.a.b.a.e {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Nothing.
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Overlays are drawn on a copy of loadedImage, and that copy replaces the view's image.
         ThumbnailHelper.applyOverlays(fileItem, loadedImage, thumbnailWidth, thumbnailHeight, (ImageView)view, context, settings);
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         ThumbnailHelper.showDefaultIcon(fileItem, thumbnailWidth, thumbnailHeight, defaultIconResId, (ImageView)view, context, settings);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         ThumbnailHelper.showDefaultIcon(fileItem, thumbnailWidth, thumbnailHeight, defaultIconResId, (ImageView)view, context, settings);
     }
 }

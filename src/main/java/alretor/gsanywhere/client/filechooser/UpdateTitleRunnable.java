@@ -14,8 +14,8 @@ class UpdateTitleRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing without a title view or current file.
-		if ((this.activity.titleView != null) && (this.activity.currentFile != null)) {
-			String str = this.activity.fileHelper.getDisplayPath(this.activity.currentFile);
+		if ((this.activity.titleView != null) && (this.activity.currentFolder != null)) {
+			String str = this.activity.fileSystem.getFileName(this.activity.currentFolder);
 			// A null display path shows as empty in the title format.
 			if (str == null) {
 				str = "";

@@ -94,7 +94,7 @@ public abstract class HttpSession extends FileUploader
 	{
 		super();
 		this.fileChooser = new FileTypeMap();
-		this.fileChooser.loadExtensionMap(AppUtils.INITIAL_FOLDER_KEY);
+		this.fileChooser.loadExtensionMap(AppUtils.MIME_TYPES);
 		this.extraHeaders = new HashMap();
 	}
 
@@ -250,7 +250,7 @@ public abstract class HttpSession extends FileUploader
 		super.start2();
 		prepare();
 		HttpClientPool connectionPool = HttpClientPool.getInstance();
-		connectionPool.setConcurrency(getConfiguration().getIntProperty("concurrency"));
+		connectionPool.setConcurrency(getSettings().getProperty("concurrency"));
 		this.httpClient = connectionPool.getClient();
 
 		long maxSize = getMaxSize();
@@ -575,9 +575,9 @@ public abstract class HttpSession extends FileUploader
 						}
 						else
 						{
-							getConfiguration().getProperties().setProperty("username",
+							getSettings().getProperties().setProperty("username",
 									auth.getUserName());
-							getConfiguration().getProperties().setProperty("password",
+							getSettings().getProperties().setProperty("password",
 									new String(auth.getPassword()));
 							applyCredentials();
 						}

@@ -8,7 +8,7 @@ import java.io.InputStream;
  * when no content length is known.
  *
  */
-public class StreamEntity extends b.a.a.a.a.a.c
+public class StreamEntity extends org.apache.http.entity.mime.content.InputStreamBody
 {
 	/** Content encoding. */
 	private String contentEncoding = null;
@@ -21,7 +21,7 @@ public class StreamEntity extends b.a.a.a.a.a.c
 	}
 
 	@Override
-	public String a()
+	public String getCharset()
 	{
 		return contentEncoding;
 	}
@@ -32,7 +32,7 @@ public class StreamEntity extends b.a.a.a.a.a.c
 	}
 
 	@Override
-	public String b()
+	public String getMimeType()
 	{
 		return contentType;
 	}
@@ -46,14 +46,14 @@ public class StreamEntity extends b.a.a.a.a.a.c
 	 * Content length, falling back to the stream's available byte count when unknown.
 	 */
 	@Override
-	public long c()
+	public long getContentLength()
 	{
-		long contentLength = super.c();
+		long contentLength = super.getContentLength();
 		if (contentLength < 0)
 		{
 			try
 			{
-				contentLength = super.e().available();
+				contentLength = super.getInputStream().available();
 			}
 			catch (IOException ioe)
 			{

@@ -16,7 +16,7 @@ class SyncWorker extends Thread
 
     public void run()
     {
-        UploadTask.runWorker(this.owner);
+        this.owner.cancelUpload();
     }
 
 }

@@ -39,7 +39,7 @@ public class TlsLayeredSocketFactory implements LayeredSocketFactory
 		try
 		{
 			SSLContext sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, new TrustManager[] { new TlsTrustManager(null) }, null);
+			sslContext.init(null, new TrustManager[] { new TrustAllManager() }, null);
 			return sslContext;
 		}
 		catch (Exception e)

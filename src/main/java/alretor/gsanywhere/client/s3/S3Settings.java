@@ -69,11 +69,11 @@ public class S3Settings extends UploadTask {
 	public void start2() {
 		super.start2();
 		/* Reuse the shared config if one is already stored */
-		S3Client savedconfig=(S3Client)getSettings().getValues().get(S3_CONF_FILE);
+		S3Client savedconfig=(S3Client)getSettings().getResultMap().get(S3_CONF_FILE);
 		// The first task to start registers its own config. Later tasks adopt the stored instance,
 		// so changes made through any task are seen by all of them.
 		if(savedconfig==null){
-			getSettings().getValues().put(S3_CONF_FILE, config);
+			getSettings().getResultMap().put(S3_CONF_FILE, config);
 		} else {
 			config=savedconfig;
 		}

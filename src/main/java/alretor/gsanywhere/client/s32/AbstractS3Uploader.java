@@ -66,7 +66,7 @@ public abstract class AbstractS3Uploader extends S3Settings {
     }
 
     @SneakyThrows
-    public void createBucket(String rootUrl, String bucketName, String tmpAcl) {
+    public void createBucket(String rootUrl, String bucketName, String tmpAcl) throws TransferException {
 
         DebugLog.info(logTag2, "Creating bucket: " + bucketName);
         // Names shorter than 3 characters are rejected before any request is built.
@@ -166,11 +166,11 @@ public abstract class AbstractS3Uploader extends S3Settings {
     @SneakyThrows
     protected void uploadFile(FileItem fileItem, HashMap params) {
         // Check if url has to be rebuilt
-        String tmp = (String) getExtraHeaders().get(RESOLVE_PATH_KEY);
+        String tmp = (String) getExtraHeaders().get(cpExtension);
         // Only editable items with RESOLVE_PATH_KEY set to "true" are rebuilt. The resolved URL is
         // appended to the label.
         if (fileItem.isEditable() && fileSystem != null && tmp != null && tmp.equalsIgnoreCase("true")) {
-            String newUrl = fileSystem.getResolver().resolve(fileItem.getPath());
+            String newUrl = fileSystem.getOptions().getExtensionFor(fileItem.getPath());
             if (newUrl != null) {
                 fileItem = new FileItemImpl(fileItem.getName(), fileItem.getLabel() + newUrl, fileItem.getDate(), fileItem.getSize(), fileItem.getType(), fileItem.getIconResId(), fileItem.isEditable(), fileItem.getPath());
             }
@@ -193,7 +193,7 @@ public abstract class AbstractS3Uploader extends S3Settings {
                 long transferSize = fileItem.getSize();
                 // Adjust transfer size from params
                 if (params != null && params.get(CHUNK_ON_FLY_KEY) != null) {
-                    transferSize = parseSize((String) params.get(CHUNK_ON_FLY_SIZE_KEY));
+                    transferSize = parseLong((String) params.get(CHUNK_ON_FLY_SIZE_KEY));
                 }
                 // Notify
                 observer.onItemProgress(fileItem, transferSize);
@@ -380,7 +380,7 @@ public abstract class AbstractS3Uploader extends S3Settings {
     }
 
     @SneakyThrows
-    public boolean bucketExists(String rootUrl, String bucketName) {
+    public boolean bucketExists(String rootUrl, String bucketName) throws TransferException {
 
         DebugLog.info(logTag2, "Check bucket: " + bucketName);
         if (bucketName == null || bucketName.length() < 3) {
@@ -419,7 +419,7 @@ public abstract class AbstractS3Uploader extends S3Settings {
         return result;
     }
 
-    public abstract byte[] sendContent(FileItem fileItem, HashMap params, URL url, String remotePath);
+    public abstract byte[] sendContent(FileItem fileItem, HashMap params, URL url, String remotePath) throws TransferException;
 
     @Override
     public void stop() {

@@ -45,9 +45,9 @@ public class PostUploader extends AbstractS3Uploader {
 	@Override
 	@SuppressWarnings("rawtypes")
 	public byte[] sendContent(FileItem file, HashMap params, URL url,
-			String destinationFileName){
+			String destinationFileName) throws TransferException {
 		// The charset is set before any form part is built.
-		super.setCharset("UTF-8");
+		super.setComment("UTF-8");
 		
 		String bucket=getConfig().getBucket();
 		if(bucket==null){
@@ -253,7 +253,7 @@ public class PostUploader extends AbstractS3Uploader {
 			inputStream=fileSystem.openInput(file);
 			ProgressInputStream ins=getSettings().createInputStream(inputStream, getSelectedFiles());
 			StreamEntity entity=new StreamEntity(ins, destinationFileName);
-			entity.setContentEncoding(this.getContentEncoding());       
+			entity.setContentEncoding(this.getErrorText());       
 			entity.setContentType(contenttype);
 			
 			// S3 POST ignores form fields after the file field, so the file part must stay the

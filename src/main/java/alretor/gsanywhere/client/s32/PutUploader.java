@@ -11,7 +11,7 @@ import alretor.gsanywhere.client.core.ProgressInputStream;
 import alretor.gsanywhere.client.core.TransferException;
 import alretor.gsanywhere.client.filechooser.FileItem;
 import alretor.gsanywhere.client.filechooser.local.LocalFileBrowser;
-import alretor.gsanywhere.client.s3design.S3DesignClient;
+import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.AppUtils;
 import alretor.gsanywhere.client.util.DebugLog;
 
@@ -37,7 +37,7 @@ public class PutUploader extends AbstractS3Uploader {
 	/** {@inheritDoc} */
 	@Override
 	public byte[] sendContent(FileItem file, HashMap params, URL url,
-			String destinationFileName){
+			String destinationFileName) throws TransferException {
 		
 		/* Check synchronization settings */
 		String syncaction = (String) this.getExtraHeaders().get(SYNC_ACTION_KEY);
@@ -51,10 +51,10 @@ public class PutUploader extends AbstractS3Uploader {
 				if(syncforce!=null && syncforce.equalsIgnoreCase("true")){
 					syncengineforce=true;
 				}
-				// In sync mode the config must be an S3DesignClient, or this cast throws
+				// In sync mode the config must be an S3Settings, or this cast throws
 				// ClassCastException.
-				String csyncnetwork=((S3DesignClient)this.getConfig()).getSyncNetwork();
-				String csyncpower=((S3DesignClient)this.getConfig()).getSyncPower();
+				String csyncnetwork=((S3Settings)this.getConfig()).getSyncNetwork();
+				String csyncpower=((S3Settings)this.getConfig()).getSyncPower();
 				if("wifi".equals(csyncnetwork) && !AppUtils.isWifiConnected(ctx)){
 					throw new TransferException(ctx.getString(R.string.sync_settings_wifi_error));
 				} else if(!syncengineforce && "powerconnected".equals(csyncpower) && !AppUtils.isBatteryCharging(ctx)){

@@ -16,14 +16,14 @@ class ExpertSettingsListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent();
-        if (this.activity.settings.getRedundancy() != null) {
-            intent.putExtra("expert.redundancy", this.activity.settings.getRedundancy());
+        if (this.activity.settings.getStorageClass() != null) {
+            intent.putExtra("expert.redundancy", this.activity.settings.getStorageClass());
         }
         if (this.activity.settings.getEncryption() != null) {
             intent.putExtra("expert.encryption", this.activity.settings.getEncryption());
         }
-        if (this.activity.settings.getVirtualHost() != null) {
-            intent.putExtra("expert.virtualhost", this.activity.settings.getVirtualHost());
+        if (this.activity.settings.getVirtualHostStyle() != null) {
+            intent.putExtra("expert.virtualhost", this.activity.settings.getVirtualHostStyle());
         }
         intent.setClassName(this.activity, S3SettingsExpertActivity.class.getName());
         this.activity.startActivityForResult(intent, 9);

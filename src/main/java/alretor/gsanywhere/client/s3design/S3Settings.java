@@ -1237,6 +1237,24 @@ public class S3Settings extends S3Client {
         this.alias = alias;
     }
 
+    // An alias keeps no description, icon, size or access of its own: the main-screen grid shows
+    // it by its storage URL with the built-in icon.
+    public String getDescription(){
+        return getStorageUrl();
+    }
+
+    public String getIcon(){
+        return "BUILTIN";
+    }
+
+    public String getSize(){
+        return null;
+    }
+
+    public String getAccess(){
+        return null;
+    }
+
     public String findAlias(String aliasName){
         String val = null;
         if (aliasName != null)
@@ -1409,7 +1427,7 @@ public class S3Settings extends S3Client {
                         for (Iterator i = adapters.iterator(); i.hasNext();){
                             FileItem item = (FileItem)i.next();
                             String name = item.getName();
-                            if ((name != null && !name.equals(local) && name.startsWith(local)) || item.getMode() == 3){
+                            if ((name != null && !name.equals(local) && name.startsWith(local)) || item.getChildCount() == 3){
                                 DebugLog.debug(TAG, "Can exclude local: " + name);
                                 canExclude = true;
                             }else{
@@ -1425,7 +1443,7 @@ public class S3Settings extends S3Client {
                         for (Iterator i = adapters.iterator(); i.hasNext();){
                             FileItem item = (FileItem)i.next();
                             String name = item.getName();
-                            if ((name != null && !name.equals(remote) && name.startsWith(remote)) || item.getMode() == 3){
+                            if ((name != null && !name.equals(remote) && name.startsWith(remote)) || item.getChildCount() == 3){
                                 DebugLog.debug(TAG, "Can exclude remote: " + name);
                                 canExclude = true;
                             }else{
@@ -1561,7 +1579,7 @@ public class S3Settings extends S3Client {
                         //Checking File availability
                         File localFile = new File(localPath);
                         FileItemImpl item =  new FileItemImpl(localFile);
-                        if (!includeUnavailable && !item.isAvailable()){
+                        if (!includeUnavailable && !item.isWritable()){
                             continue;
                         }
                         String syncSchedule = getSyncSchedule();

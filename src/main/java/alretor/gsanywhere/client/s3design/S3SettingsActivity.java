@@ -70,7 +70,7 @@ public class S3SettingsActivity extends Activity {
 	/**
 	 * Enables the location spinner when bucket creation is checked.
 	 */
-	private void updateLocationEnabled(CompoundButton btn) {
+	void updateLocationEnabled(CompoundButton btn) {
 		if(btn.isChecked()) {
 			locationSpinner.setEnabled(true);
 		} else {
@@ -453,7 +453,7 @@ public class S3SettingsActivity extends Activity {
 			if(data!=null) {
 				String redundancy = data.getStringExtra("expert.redundancy");
 				if(redundancy!=null) {
-					settings.setRedundancy(redundancy);
+					settings.setStorageClass(redundancy);
 				}
 				String encryption = data.getStringExtra("expert.encryption");
 				if(encryption!=null) {
@@ -461,7 +461,7 @@ public class S3SettingsActivity extends Activity {
 				}
 				String virtualHost = data.getStringExtra("expert.virtualhost");
 				if(virtualHost!=null) {
-					settings.setVirtualHost(virtualHost);
+					settings.setVirtualHostStyle(virtualHost);
 				}
 			}
 		}
@@ -478,7 +478,7 @@ public class S3SettingsActivity extends Activity {
 	 * Initialize the views.
 	 */
 	public void setupViews() {
-		if(alretor.gsanywhere.client.util.AppUtils.FLAG_B) {
+		if(alretor.gsanywhere.client.util.AppUtils.BLUR_ENABLED) {
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		}
 		setContentView(R.layout.s3settings);
@@ -635,7 +635,7 @@ public class S3SettingsActivity extends Activity {
 		loadSettings(alias);
 		// A copy keeps all loaded values but clears widget id 2 before any save.
 		if(copy!=null) {
-			settings.setWidgetId2("");
+			settings.setWidgetId("");
 		}
 		// This is called explicitly after loadSettings so the location spinner's enabled state
 		// matches the loaded bucket creation value, whether or not a check change fired.

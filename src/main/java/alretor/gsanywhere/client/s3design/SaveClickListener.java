@@ -39,12 +39,12 @@ class SaveClickListener implements View.OnClickListener {
 		} else if (alias == null || alias.length() <= 0) {
 			// The widget id is reset to empty before the name dialog. Saving directly under an
 			// existing alias leaves it as it is.
-			if (activity.settings != null) { activity.settings.setWidgetId2(""); }
+			if (activity.settings != null) { activity.settings.setWidgetId(""); }
 			activity.showSaveNameDialog();
 		} else if (remotePath == null){
 			activity.saveSettings(alias);
 		} else {
-			if (activity.settings != null) { activity.settings.setWidgetId2(""); }
+			if (activity.settings != null) { activity.settings.setWidgetId(""); }
 			activity.showSaveNameDialog();
 		}
 	}

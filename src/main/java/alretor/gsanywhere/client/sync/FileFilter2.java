@@ -33,7 +33,7 @@ public class FileFilter2 {
 			Iterator iterPaths = excludedPaths.iterator();
 			while(iterPaths.hasNext()){
 				String excludedPath = (String)iterPaths.next();
-				String current_path = item.getPath();
+				String current_path = item.getName();
 				if(excludedPath.endsWith("/")) {
 					excludedPath = excludedPath.substring(0, excludedPath.length()-1);
 				}				
@@ -59,7 +59,7 @@ public class FileFilter2 {
 			Iterator iterNames = excludedNames.iterator();
 			while(iterNames.hasNext()){
 				String expression = (String)iterNames.next();
-				if(expression.equals(item.getName())) {
+				if(expression.equals(item.getLabel())) {
 					matches = true;
 					break;
 				}

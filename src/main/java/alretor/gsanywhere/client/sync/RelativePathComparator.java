@@ -53,8 +53,8 @@ public class RelativePathComparator implements Comparator {
 			if(o1 instanceof FileItem && o2 instanceof FileItem) {
 				FileItem item1 = (FileItem)o1;
 				FileItem item2 = (FileItem)o2;
-				String p1 = relativePath(item1.getPath(), localFolder.getPath());
-				String p2 = relativePath(item2.getPath(), remoteFolder.getPath());
+				String p1 = relativePath(item1.getName(), localFolder.getName());
+				String p2 = relativePath(item2.getName(), remoteFolder.getName());
 				// Folders drop one trailing slash so "a/" and "a" compare equal.
 				if(item1.getType() == 1){
 					p1 = stripTrailingSlash(p1);

@@ -141,7 +141,7 @@ public class SyncState {
 
 				itemsList.add(item);
 				TransferItem ti = new TransferItem();
-				ti.setIndex(parseIndex(strItemInfo));
+				ti.setStatus(parseIndex(strItemInfo));
 				setItemInfo(item, ti);
 			}
 		}
@@ -262,11 +262,11 @@ public class SyncState {
 								// The new folder is the remote path rebased under the local
 								// folder: remote "/r", item "/r/a/b" and local "/l" give "/l/a/b".
 								RelativePathComparator comparator = new RelativePathComparator(localFolder, remoteFolder);
-								String relative_path = comparator.relativePath(remoteFileItem.getPath(), getRemoteFolder().getPath());
+								String relative_path = comparator.relativePath(remoteFileItem.getName(), getRemoteFolder().getName());
 								// Create sub folder
-								String absolutePath = normalizePath(localFolder.getPath() + "/" + relative_path);
-								FileItemImpl folderItem = new FileItemImpl(absolutePath, remoteFileItem.getName(),
-										remoteFileItem.getLength(), remoteFileItem.getLastModified(), remoteFileItem.getType());
+								String absolutePath = normalizePath(localFolder.getName() + "/" + relative_path);
+								FileItemImpl folderItem = new FileItemImpl(absolutePath, remoteFileItem.getLabel(),
+										remoteFileItem.getDate(), remoteFileItem.getSize(), remoteFileItem.getType());
 								localFoldersToCreate.add(folderItem);
 								setItemInfo(folderItem, new TransferItem());
 							}
@@ -307,11 +307,11 @@ public class SyncState {
 								// Mirror of the download case: local "/l", item "/l/a/b" and
 								// remote "/r" give "/r/a/b".
 								RelativePathComparator comparator = new RelativePathComparator(localFolder, remoteFolder);
-								String relative_path = comparator.relativePath(localFileItem.getPath(), getLocalFolder().getPath());
+								String relative_path = comparator.relativePath(localFileItem.getName(), getLocalFolder().getName());
 								// Create sub folder								
-								String absolutePath = normalizePath(remoteFolder.getPath() + "/" + relative_path);
-								FileItemImpl folderItem = new FileItemImpl(absolutePath, localFileItem.getName(), localFileItem.getLength(),
-										localFileItem.getLastModified(), localFileItem.getType());
+								String absolutePath = normalizePath(remoteFolder.getName() + "/" + relative_path);
+								FileItemImpl folderItem = new FileItemImpl(absolutePath, localFileItem.getLabel(), localFileItem.getDate(),
+										localFileItem.getSize(), localFileItem.getType());
 								remoteFoldersToCreate.add(folderItem);
 								setItemInfo(folderItem, new TransferItem());
 							}
@@ -374,10 +374,10 @@ public class SyncState {
 				if (item instanceof String) {
 					buf.append((String) item);
 				} else if (item instanceof FileItem) {
-					buf.append(((FileItem) item).getPath());
+					buf.append(((FileItem) item).getName());
 					TransferItem info = getItemInfo(item);
 					if (info != null) {
-						buf.append(":[").append(info.getIndex()).append("]");
+						buf.append(":[").append(info.getStatus()).append("]");
 					}
 				} else {
 					buf.append(item.toString());
@@ -505,11 +505,11 @@ public class SyncState {
 
 		// Written as the path only; load restores it with type 1 and unknown length and date.
 		if (remoteFolder != null) {
-			array.add(REMOTE_FOLDER_PREFIX + remoteFolder.getPath());
+			array.add(REMOTE_FOLDER_PREFIX + remoteFolder.getName());
 		}
 
 		if (localFolder != null) {
-			array.add(LOCAL_FOLDER_PREFIX + localFolder.getPath());
+			array.add(LOCAL_FOLDER_PREFIX + localFolder.getName());
 		}
 
 		// Save the last failure if set

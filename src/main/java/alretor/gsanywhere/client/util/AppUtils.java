@@ -72,10 +72,10 @@ import alretor.gsanywhere.client.filechooser.combined.CombinedFileChooser;
 import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 import alretor.gsanywhere.client.filechooser.local.LocalFileBrowser;
 import alretor.gsanywhere.client.filechooser.s3.RemoteFileEntry;
-import alretor.gsanywhere.client.filechooser.s3.S3FileChooser;
+import alretor.gsanywhere.client.filechooser.s3.Downloader;
 import alretor.gsanywhere.client.filechooser.s3.S3FileSystem;
 import alretor.gsanywhere.client.s3design.S3Settings;
-import alretor.gsanywhere.client.ui.explorer.ExplorerScreen;
+import alretor.gsanywhere.client.s32.PutUploader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
@@ -169,6 +169,9 @@ public class AppUtils
   public  static final int RETRY_LIMIT = 10;
 
   public  static boolean ENABLED_DEFAULT = true;
+  public  static boolean BLUR_ENABLED = false;
+  public  static boolean SYNC_ONLY = false;
+  public  static boolean UNIFIED_FILE_CHOOSER = false;
   public  static int ICON_SMALL_ID = R.drawable.icon32;
   public  static int ICON_ID = R.drawable.icon32;
   public  static int ICON_LARGE_ID = R.drawable.icon64;
@@ -180,11 +183,11 @@ public class AppUtils
   public  static String CLOSE_BRACE = "}";
   public  static BitmapDrawable ICON_DRAWABLE = null;
 
-  public  static final String EXPLORER_SCREEN_CLASS = ExplorerScreen.class.getName();
-  public  static final String S3_CHOOSER_CLASS = S3FileChooser.class.getName();
+  public  static final String CLIENT_CONFIG_CLASS = PutUploader.class.getName();
+  public  static final String S3_BROWSER_CLASS = Downloader.class.getName();
   public  static final String LOCAL_BROWSER_CLASS = LocalFileBrowser.class.getName();
-  public  static final String S3_FILESYSTEM_CLASS = S3FileSystem.class.getName();
-  public  static final String COMBINED_CHOOSER_CLASS = CombinedFileChooser.class.getName();
+  public  static final String S3_ITEM_CLASS = S3FileSystem.class.getName();
+  public  static final String ITEM_PROVIDER_CLASS = CombinedFileChooser.class.getName();
 
   public  static boolean STARTED = false;
 
@@ -702,7 +705,7 @@ public class AppUtils
     return key;
   }
 
-  public boolean isPro( Context ctx, boolean force )
+  public boolean isProCached( Context ctx, boolean force )
   {
     if(!proChecked || force )
     {
@@ -927,7 +930,7 @@ public class AppUtils
     return sb.toString();
   }
 
-  public static String readEntity(HttpEntity entity, String charset)
+  public static String readEntityText(HttpEntity entity, String charset)
   {
     String content = null;
     if( entity != null )
@@ -1069,7 +1072,7 @@ public class AppUtils
     }
     SessionFactory factory = SessionFactory.getInstance();
     TransferSession task = factory.createSession( type );
-    task.addTransferEventListener( this );
+    task.setSettings( this );
     String url = this.getProperty("url");
     if( url == null )
     {
@@ -1712,7 +1715,7 @@ public class AppUtils
         }
         FileItem fitem = new FileItemImpl(srcFolder);
         LocalFileBrowser lfb = new LocalFileBrowser();
-        deleted = lfb.deleteItem(fitem, true);
+        deleted = lfb.setFlagged(fitem, true);
         DebugLog.debug( CLASS_TAG, "Deleted folder: " + fitem.getName() + " " + deleted );
       }
     }
@@ -1926,7 +1929,7 @@ public class AppUtils
     {
       try
       {
-        settings.setAuthUrl(homeDir);
+        settings.setConnectModeOverall(homeDir);
         SharedPreferences prefs = act.getSharedPreferences("gsanywhere",0);
         settings.saveToPrefs(prefs);
       }
@@ -1953,7 +1956,7 @@ public class AppUtils
       }
       else if( fs instanceof S3FileSystem )
       {
-        frontier = (S3Settings) ((S3FileSystem) fs).getSettings();
+        frontier = (S3Settings) ((S3FileSystem) fs).getConfig();
       }
       else if( fs instanceof CombinedFileChooser )
       {

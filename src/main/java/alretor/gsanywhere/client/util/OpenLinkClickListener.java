@@ -25,7 +25,7 @@ class OpenLinkClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
     	try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(AppUtils.getMarketUrl()));
+			intent.setData(Uri.parse(AppUtils.getProMarketUrl()));
 			activity.startActivity(intent);
 		} catch (Exception x) {
 			DebugLog.error(AppUtils.CLASS_TAG, x.getMessage(), x);

@@ -67,7 +67,7 @@ public class CombinedFileChooser implements FileSystem{
 		
 		//type resolver
 		typeResolver = new FileTypeMap();
-		typeResolver.loadExtensionMap(AppUtils.MIME_TYPE_MAP);
+		typeResolver.loadExtensionMap(AppUtils.MIME_TYPES);
 		
 		//File System
 		remoteSource = new S3FileSystem();
@@ -171,11 +171,11 @@ public class CombinedFileChooser implements FileSystem{
 					if(item.getType() == 0) {
 						if(item instanceof FileItemImpl) {
 							((FileItemImpl)item).setMimeType(typeResolver.getContentTypeFor(item.getLabel()));
-							((FileItemImpl)item).setIcon(typeResolver.iconForType(item.getPath()));
+							((FileItemImpl)item).setIconId(typeResolver.getIconFor(item.getPath()));
 						}
 						else if(item instanceof RemoteFileEntry) {
 							((RemoteFileEntry)item).setContentType(typeResolver.getContentTypeFor(item.getLabel()));
-							((RemoteFileEntry)item).setPreviewUrl(typeResolver.iconForType(item.getPath()));
+							((RemoteFileEntry)item).setAttributes(typeResolver.getIconFor(item.getPath()));
 						}
 					}
 				}
@@ -210,8 +210,8 @@ public class CombinedFileChooser implements FileSystem{
 	}
 	
 	@Override
-	public String getItemInfo(FileItem item) {
-		return remoteSource.getItemInfo(item);
+	public String getDisplayName(FileItem item) {
+		return remoteSource.getDisplayName(item);
 	}
 	
 	@Override
@@ -238,13 +238,13 @@ public class CombinedFileChooser implements FileSystem{
 	}
 	
 	@Override
-	public String getProperties(FileItem item) {
+	public String getFileName(FileItem item) {
 		String result = null;
 		if(item instanceof FileItemImpl) {
-			result = localSource.getProperties(item);
+			result = localSource.getFileName(item);
 		}
 		else if(item instanceof RemoteFileEntry) {
-			result = remoteSource.getProperties(item);
+			result = remoteSource.getFileName(item);
 		}
 		return result;
 	}
@@ -279,7 +279,7 @@ public class CombinedFileChooser implements FileSystem{
 	}
 	
 	@Override
-	public FileItem getFirstItem(List list) {
+	public Object getFirstItem(List list) {
 
 		return remoteSource.getFirstItem(list);
 	}	
@@ -323,8 +323,8 @@ public class CombinedFileChooser implements FileSystem{
 	}
 	
 	@Override
-	public Map getFileName() {
-		return remoteSource.getFileName();
+	public Map getProperties() {
+		return remoteSource.getProperties();
 	}
 	
 	/**
@@ -496,11 +496,11 @@ public class CombinedFileChooser implements FileSystem{
 			if(item.getType() == 0) {
 				if(item instanceof FileItemImpl) {
 					((FileItemImpl)item).setMimeType(typeResolver.getContentTypeFor(item.getLabel()));
-					((FileItemImpl)item).setIcon(typeResolver.iconForType(item.getPath()));
+					((FileItemImpl)item).setIconId(typeResolver.getIconFor(item.getPath()));
 				}
 				else if(item instanceof RemoteFileEntry) {
 					((RemoteFileEntry)item).setContentType(typeResolver.getContentTypeFor(item.getLabel()));
-					((RemoteFileEntry)item).setPreviewUrl(typeResolver.iconForType(item.getPath()));
+					((RemoteFileEntry)item).setAttributes(typeResolver.getIconFor(item.getPath()));
 				}
 			}
 			else 
@@ -670,7 +670,7 @@ public class CombinedFileChooser implements FileSystem{
 
 	@Override
 	public void removeListener(ResultListener callback) {
-		remoteSource.setListener(callback);
+		remoteSource.removeListener(callback);
 		
 	}
 		

@@ -107,7 +107,7 @@ public class FileItemImpl implements FileItem{
 		return compare;
 	}
 	
-	public Object getTag(){
+	public Object getItemValue(){
 		return this.tag;
 	}	
 	
@@ -168,7 +168,7 @@ public class FileItemImpl implements FileItem{
     }
 
     /**
-     * Returns the value set by setMimeType.
+     * Returns the value set by setDisplayName.
      */
     public String getDescription(){
     	return this.mimeType;
@@ -268,11 +268,11 @@ public class FileItemImpl implements FileItem{
     }
     
 	public void setMimeType(String mimeType){
-		this.mimeType = mimeType;
+		this.description = mimeType;
 	}
 
-	public void setDescription(String description){
-		this.description = description;
+	public void setDisplayName(String description){
+		this.mimeType = description;
 	}
 
 	public void setModifiedTime(long modifiedTime){

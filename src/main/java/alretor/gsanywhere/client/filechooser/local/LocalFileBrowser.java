@@ -71,12 +71,12 @@ public class LocalFileBrowser implements FileSystem {
 	// Constructors
 
 	public LocalFileBrowser() {
-		// The options map starts empty and the extension map is loaded once here, so options() is
+		// The options map starts empty and the extension map is loaded once here, so getProperties() is
 		// never null.
 		this.options = new HashMap();
 		this.listeners = new ArrayList();
 		this.mimeTypes = new FileTypeMap();
-		this.mimeTypes.loadExtensionMap(AppUtils.MIME_TYPE_MAP);
+		this.mimeTypes.loadExtensionMap(AppUtils.MIME_TYPES);
 	}
 
 	// Worker methods
@@ -102,7 +102,7 @@ public class LocalFileBrowser implements FileSystem {
 							.getName());
 					((FileItemImpl) item).setMimeType(mimeType);
 					((FileItemImpl) item).setIconId(this.mimeTypes
-							.getIconFor(item.getMimeType()));
+							.getIconFor(item.getPath()));
 					if (inFilter.getFilterName() != null
 							&& inFilter.getFilterName().length() > 0) {
 						if (mimeType != null && mimeType.length() > 0) {
@@ -119,15 +119,15 @@ public class LocalFileBrowser implements FileSystem {
 	}
 
 	/**
-	 * inFinished selects onTaskFinished; otherwise onTaskStarted is called.
+	 * inFinished selects onSuccess; otherwise onFailure is called.
 	 */
 	private void notifyListeners(TaskResult inResult, boolean inFinished) {
 		for (Iterator iter = this.listeners.iterator(); iter.hasNext();) {
 			ResultListener listener = (ResultListener) iter.next();
 			if (inFinished) {
-				listener.onTaskFinished(inResult);
+				listener.onSuccess(inResult);
 			} else {
-				listener.onTaskStarted(inResult);
+				listener.onFailure(inResult);
 			}
 		}
 	}
@@ -141,14 +141,14 @@ public class LocalFileBrowser implements FileSystem {
 	private boolean copyDirectory(FileItem inItem, FileItem inFolder) {
 		boolean result = false;
 		if (inItem != null) {
-			String src = inItem.getName();
-			String parentFolder = inFolder.getPath();
+			String src = inItem.getLabel();
+			String parentFolder = inFolder.getName();
 			if (!parentFolder.endsWith("/")) {
 				parentFolder += "/";
 			}
 			String tgt = parentFolder + src;
-			FileItem toFolder = this.findUnusedTarget(this.getItem(tgt));
-			FileItem newFolder = new FileItemImpl(toFolder.getPath(), toFolder.getName(),
+			FileItem toFolder = this.findUnusedTarget(this.getItemByPath(tgt));
+			FileItem newFolder = new FileItemImpl(toFolder.getName(), toFolder.getLabel(),
 					System.currentTimeMillis(), -1, 1);
 			this.canDownload(newFolder);
 			List tmp = this.listChildren(inItem);
@@ -174,7 +174,7 @@ public class LocalFileBrowser implements FileSystem {
 		if (inFolder.getType() == 1
 				|| inFolder.getType() == 2
 				|| inFolder.getType() == 3) {
-			String targetPath = inFolder.getPath();
+			String targetPath = inFolder.getName();
 			if (!targetPath.endsWith("/")) {
 				targetPath += "/";
 			}
@@ -183,15 +183,18 @@ public class LocalFileBrowser implements FileSystem {
 			// URI items are named from the media TITLE column. When "cpextension" is "true" (any
 			// case), the extension for the item's MIME type is appended; if there is none, nothing
 			// is added.
-			if (inItem.isUri() == true && options() != null && options().get(this.cpExtensionOption) != null
-					&& ((String) options().get(this.cpExtensionOption))
+			if (inItem.isEditable() == true && getProperties() != null && getProperties().get(this.cpExtensionOption) != null
+					&& ((String) getProperties().get(this.cpExtensionOption))
 							.equalsIgnoreCase("true")) {
-				ext = this.mimeTypes.getExtensionFor(inItem.getMimeType());
+				ext = this.mimeTypes.getExtensionFor(inItem.getPath());
 				if (ext == null) {
 					ext = "";
 				}
 			}
-			toFile = this.getItem(targetPath + inItem.getName() + ext);
+			toFile = this.getItemByPath(targetPath + inItem.getLabel() + ext);
+		} else {
+			// A named target is checked on disk, so it is only renamed when it exists.
+			toFile = this.getItemByPath(inFolder.getName());
 		}
 		// The copy never overwrites: an existing target is renamed to a "Copy - " variant. Any I/O
 		// failure leaves the result false.
@@ -233,11 +236,11 @@ public class LocalFileBrowser implements FileSystem {
 	// Prefixes the name with "Copy - " or "Copy (n) - " until no such item exists
 	private FileItem findUnusedTarget(FileItem toFile) {
 		if (toFile != null) {
-			String path = toFile.getPath();
-			String name = toFile.getName();
-			String mimeType = toFile.getMimeType();
+			String path = toFile.getName();
+			String name = toFile.getLabel();
+			String mimeType = toFile.getPath();
 			int count = 0;
-			while (toFile.exists() == true) {
+			while (toFile.isWritable() == true) {
 				String copyPrefix = "Copy";
 				if (count > 0) {
 					copyPrefix = "Copy" + " (" + count + ")";
@@ -249,7 +252,7 @@ public class LocalFileBrowser implements FileSystem {
 				if (index != -1) {
 					folder = path.substring(0, path.length() - name.length());
 				}
-				toFile = this.getItem(folder + str + name);
+				toFile = this.getItemByPath(folder + str + name);
 				// Update mime type
 				((FileItemImpl) toFile).setMimeType(mimeType);
 				count++;
@@ -327,11 +330,11 @@ public class LocalFileBrowser implements FileSystem {
 		if (inFolder != null && inFolder.getType() != 0) {
 			children = new ArrayList();
 			// Get path from folder
-			String path = inFolder.getPath();
+			String path = inFolder.getName();
 			if (path != null) {
 				this.notifyListeners(new TaskResult(this,
-						TaskResult.SEARCH_STARTED, true, path, inFolder), false);
-				if (inFolder.isUri() == false) {
+						TaskResult.STATUS_14, true, path, inFolder), false);
+				if (inFolder.isEditable() == false) {
 					NameFilter filter = new NameFilter();
 					filter.setFoldersAccepted(includeFolders);
 					filter.setIncludePattern(includePattern);
@@ -342,7 +345,7 @@ public class LocalFileBrowser implements FileSystem {
 							includeFolders);
 				}
 				this.notifyListeners(new TaskResult(this,
-						TaskResult.SEARCH_DONE, true, path, inFolder), true);
+						TaskResult.STATUS_15, true, path, inFolder), true);
 			}
 		}
 		return children;
@@ -357,11 +360,11 @@ public class LocalFileBrowser implements FileSystem {
 	public boolean setFlagged(FileItem inItem, boolean recurse) {
 		boolean result = false;
 		if (inItem != null) {
-			String path = inItem.getPath();
+			String path = inItem.getName();
 			if (path != null) {
 				// Content URIs are deleted only when the query matches at most one row, and
 				// success means the resolver reports exactly one deleted row.
-				if (inItem.isUri() == true) {
+				if (inItem.isEditable() == true) {
 					if (path.toLowerCase().startsWith("content://") == true) {
 						Uri uri = Uri.parse(path);
 						// Check if there is not more than 1 matching item
@@ -390,7 +393,7 @@ public class LocalFileBrowser implements FileSystem {
 						} else {
 							result = fileOrDir.delete();
 						}
-						this.notifyListeners(new TaskResult(this, TaskResult.DELETE_DONE, result, path, inItem), true);
+						this.notifyListeners(new TaskResult(this, TaskResult.STATUS_5, result, path, inItem), true);
 					}
 				}
 			}
@@ -405,7 +408,7 @@ public class LocalFileBrowser implements FileSystem {
 			S3Settings fss = (S3Settings) this.storage;
 			for (Iterator iter = inList.iterator(); iter.hasNext();) {
 				FileItem item = (FileItem) iter.next();
-				String path = item.getPath();
+				String path = item.getName();
 				if (path != null && path.length() > 0) {
 					fss.toggleListItem(fss.getLocalExcludes(), path);
 				}
@@ -451,8 +454,8 @@ public class LocalFileBrowser implements FileSystem {
 	@Override
 	public boolean canCopyTo(FileItem inItem, FileItem inFolder) {
 		if (inItem != null && inFolder != null) {
-			String path = inItem.getPath();
-			String folderPath = inFolder.getPath();
+			String path = inItem.getName();
+			String folderPath = inFolder.getName();
 			if (path != null && folderPath != null) {
 				File fileOrDir = new File(path);
 				File target = new File(folderPath);
@@ -461,7 +464,7 @@ public class LocalFileBrowser implements FileSystem {
 						if (!folderPath.endsWith("/")) {
 							folderPath += "/";
 						}
-						target = new File(folderPath + inItem.getName());
+						target = new File(folderPath + inItem.getLabel());
 					}
 				}
 				return fileOrDir.renameTo(target);
@@ -481,7 +484,7 @@ public class LocalFileBrowser implements FileSystem {
 		if (inList != null) {
 			for (Iterator iter = inList.iterator(); iter.hasNext();) {
 				FileItem item = (FileItem) iter.next();
-				String path = item.getPath();
+				String path = item.getName();
 				if (path != null) {
 					list.add(path);
 				}
@@ -495,11 +498,11 @@ public class LocalFileBrowser implements FileSystem {
 		if (inFolder != null && inFolder.getType() != 0) {
 			children = new ArrayList();
 			// Get path from folder
-			String path = inFolder.getPath();
+			String path = inFolder.getName();
 			if (path != null) {
 				this.notifyListeners(new TaskResult(this,
-						TaskResult.LIST_STARTED, true, path, inFolder), false);
-				if (inFolder.isUri() == true) {
+						TaskResult.STATUS_1, true, path, inFolder), false);
+				if (inFolder.isEditable() == true) {
 					String mimeType = null;
 					FileItem item = null;
 					long timestamp = -1;
@@ -566,7 +569,7 @@ public class LocalFileBrowser implements FileSystem {
 								((FileItemImpl) item).setMimeType(this.mimeTypes
 										.getContentTypeFor(item.getName()));
 								((FileItemImpl) item).setIconId(this.mimeTypes
-										.getIconFor(item.getMimeType()));
+										.getIconFor(item.getPath()));
 							}
 							if (this.storage != null) {
 								((S3Settings) this.storage).applyMirrorMode(item);
@@ -576,7 +579,7 @@ public class LocalFileBrowser implements FileSystem {
 					}
 				}
 				this.notifyListeners(new TaskResult(this,
-						TaskResult.LIST_DONE, true, path, inFolder), true);
+						TaskResult.STATUS_2, true, path, inFolder), true);
 			}
 		}
 		return children;
@@ -603,8 +606,8 @@ public class LocalFileBrowser implements FileSystem {
 	public boolean canMoveTo(FileItem inItem, FileItem inFolder) {
 		boolean result = false;
 		if (inItem != null && inFolder != null) {
-			String path = inItem.getPath();
-			String folderPath = inFolder.getPath();
+			String path = inItem.getName();
+			String folderPath = inFolder.getName();
 			if (path != null && folderPath != null) {
 				if (inItem.getType() == 0) {
 					result = this.copyFile(inItem, inFolder);
@@ -627,7 +630,7 @@ public class LocalFileBrowser implements FileSystem {
 		if (inList != null) {
 			for (Iterator iter = inList.iterator(); iter.hasNext();) {
 				String path = (String) iter.next();
-				FileItem item = this.getItem(path);
+				FileItem item = this.getItemByPath(path);
 				if (item != null) {
 					list.add(item);
 				}
@@ -669,8 +672,8 @@ public class LocalFileBrowser implements FileSystem {
 	public int getIconResource(FileItem item) {
 		int result = -1;
 		if (item != null) {
-			if (item.getIconId() != -1) {
-				result = item.getIconId();
+			if (item.getIconResId() != -1) {
+				result = item.getIconResId();
 			} else {
 				if (item.getType() == 1) {
 					result = R.drawable.folder32;
@@ -699,11 +702,11 @@ public class LocalFileBrowser implements FileSystem {
 	public InputStream openInput(FileItem inItem) throws FileNotFoundException {
 		InputStream in = null;
 		if (inItem != null && inItem.getType() == 0) {
-			if (inItem.isUri() == true) {
+			if (inItem.isEditable() == true) {
 				in = this.context.getContentResolver().openInputStream(
-						Uri.parse(inItem.getPath()));
+						Uri.parse(inItem.getName()));
 			} else {
-				File file = new File(inItem.getPath());
+				File file = new File(inItem.getName());
 				in = new FileInputStream(file);
 			}
 		}
@@ -721,11 +724,11 @@ public class LocalFileBrowser implements FileSystem {
 		OutputStream out = null;
 		if (inItem != null
 				&& (inItem.getType() == 0 || inItem.getType() == -1)) {
-			if (inItem.isUri() == true) {
+			if (inItem.isEditable() == true) {
 				out = this.context.getContentResolver().openOutputStream(
-						Uri.parse(inItem.getPath()));
+						Uri.parse(inItem.getName()));
 			} else {
-				File file = new File(inItem.getPath());
+				File file = new File(inItem.getName());
 				out = new FileOutputStream(file);
 			}
 		}
@@ -745,10 +748,10 @@ public class LocalFileBrowser implements FileSystem {
 	@Override
 	public FileItem getParent(FileItem inItem) {
 		if(inItem != null) {
-			String path = inItem.getPath();
+			String path = inItem.getName();
 			if(path != null) {
 				// Check if item is an Uri
-				if(inItem.isUri() == true) {
+				if(inItem.isEditable() == true) {
 					return new FileItemImpl(null);
 				} else {
 					File fileOrDir = new File(path);
@@ -761,7 +764,7 @@ public class LocalFileBrowser implements FileSystem {
 	}
 
 	@Override
-	public FileItem getItem(String inPath) {
+	public FileItem getItemByPath(String inPath) {
 		FileItemImpl item = null;
 		if (inPath != null) {
 			if (inPath.toLowerCase().startsWith("content://") == true) {
@@ -774,14 +777,14 @@ public class LocalFileBrowser implements FileSystem {
 				item = new FileItemImpl(new File(inPath));
 			}
 			if (item != null) {
-				if (item.getMimeType() == null) {
+				if (item.getPath() == null) {
 					// Try to get MIME type
 					item.setMimeType(this.mimeTypes
 							.getContentTypeFor(item.getName()));
 				}
 				// The icon is always recomputed from the MIME type, overriding the -1 that
 				// getEntryFromUri sets.
-				item.setIconId(this.mimeTypes.getIconFor(item.getMimeType()));
+				item.setIconId(this.mimeTypes.getIconFor(item.getPath()));
 			}
 		}
 		return item;
@@ -833,8 +836,8 @@ public class LocalFileBrowser implements FileSystem {
 				// Name precedence is TITLE, or DISPLAY_NAME instead when "cpextension" is "false".
 				// If both are null, the last URI segment is used, so ".../media/42" gives "42",
 				// and "file" when there is no slash past index 0.
-				if (this.options() != null && this.options().get(this.cpExtensionOption) != null
-						&& ((String) this.options().get(this.cpExtensionOption))
+				if (this.getProperties() != null && this.getProperties().get(this.cpExtensionOption) != null
+						&& ((String) this.getProperties().get(this.cpExtensionOption))
 								.equalsIgnoreCase("false")
 						&& subDisplayName != null) {
 					// Display name with extension
@@ -866,7 +869,7 @@ public class LocalFileBrowser implements FileSystem {
 			// Create a parent and up folder
 			String label = this.context.getResources().getString(
 					R.string.browser_up_label);
-			String path = item.getPath();
+			String path = item.getName();
 			// Provide composite folder
 			item = new FileItemImpl(path, label, -1, -1,
 					3);
@@ -890,8 +893,8 @@ public class LocalFileBrowser implements FileSystem {
 		// leading and trailing "/" and compared ignoring case, so "sdcard/up" matches
 		// "/SDCARD/up/".
 		if(inFolder != null) {
-			String topFolder = (String) this.options().get("OPTION_TOPFOLDER");
-			String path = inFolder.getPath();
+			String topFolder = (String) this.getProperties().get("OPTION_TOPFOLDER");
+			String path = inFolder.getName();
 			if(topFolder != null && topFolder.length() > 0 && path != null && path.length() > 0) {
 				if(path.startsWith("/") == false) {
 					path = "/" + path;
@@ -919,8 +922,8 @@ public class LocalFileBrowser implements FileSystem {
 	 */
 	@Override
 	public String getFileName(FileItem folder) {
-		String path = folder.getPath();
-		String topFolder = (String) this.options().get("OPTION_TOPFOLDER");
+		String path = folder.getName();
+		String topFolder = (String) this.getProperties().get("OPTION_TOPFOLDER");
 		if(topFolder != null && topFolder.length() > 0 && path != null && path.length() > 0) {
 			if(path.startsWith(topFolder) == true) {
 				path = path.substring(topFolder.length(), path.length());
@@ -933,7 +936,7 @@ public class LocalFileBrowser implements FileSystem {
 	}
 	
 	@Override
-	public Map options() {
+	public Map getProperties() {
 		return this.options;
 	}
 
@@ -942,11 +945,11 @@ public class LocalFileBrowser implements FileSystem {
 		boolean result = false;
 		if (item != null) {
 			if (item.getType() == 1) {
-				String path = item.getPath();
+				String path = item.getName();
 				if (path != null) {
 					File file = new File(path);
 					result = file.mkdirs();
-					this.notifyListeners(new TaskResult(this, TaskResult.FOLDER_CREATED, result, null, item), true);
+					this.notifyListeners(new TaskResult(this, TaskResult.STATUS_3, result, null, item), true);
 				}
 			}
 		}

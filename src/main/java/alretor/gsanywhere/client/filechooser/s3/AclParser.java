@@ -86,7 +86,7 @@ public class AclParser extends DefaultHandler{
 			if(this.xsiType==null){
 				this.xsiType = "CanonicalUser";
 			}
-			Grantee owner = new Grantee(this.ownerId, this.ownerName, this.uri, this.xsiType);
+			Grantee owner = new Grantee(this.ownerName, this.ownerId, this.uri, this.xsiType);
 			// policy is only created when AccessControlPolicy starts, so an Owner outside it would
 			// throw NullPointerException.
 			policy.setOwner(owner);
@@ -95,7 +95,7 @@ public class AclParser extends DefaultHandler{
 			if(this.xsiType==null){
 				this.xsiType = "CanonicalUser";
 			}
-			this.grantee = new Grantee(this.ownerId, this.ownerName, this.uri, this.xsiType);
+			this.grantee = new Grantee(this.ownerName, this.ownerId, this.uri, this.xsiType);
 		}
 		else if(localName.equalsIgnoreCase(GRANT_TAG)){
 			// A Grant with no Grantee is dropped. The Permission read inside the Grant is attached

@@ -19,8 +19,8 @@ import java.util.List;
 import alretor.gsanywhere.R;
 import alretor.gsanywhere.client.core.TransferException;
 import alretor.gsanywhere.client.core.TransferObserver;
-import alretor.gsanywhere.client.media.MediaScannerHelper;
-import alretor.gsanywhere.client.s3.S3Transfer;
+import alretor.gsanywhere.client.media.MediaScanCompat;
+import alretor.gsanywhere.client.s3.S3Settings;
 import alretor.gsanywhere.client.s32.S3GetRequest;
 import alretor.gsanywhere.client.util.AppUtils;
 import alretor.gsanywhere.client.util.DebugLog;
@@ -33,7 +33,7 @@ import org.apache.http.HttpResponse;
  * Runnable that downloads the selected remote items into local files; run() walks the selection
  * and uploadFile() performs one GET per file, resuming partial files when possible.
  */
-public class Downloader extends S3Transfer implements Runnable {
+public class Downloader extends S3Settings implements Runnable {
 	
 	// Debug.
 	private static final String TAG4=Downloader.class.getName();
@@ -117,12 +117,12 @@ public class Downloader extends S3Transfer implements Runnable {
 	@Override
 	public void start2(){
 		try{
-			// The first server warning must carry the download URL, otherwise start fails. rethrow
+			// The first URL of the list is the download URL, otherwise start fails. rethrow
 			// passes checked exceptions through unchanged.
 			super.start2();
 			
-			// Get server warning message (download url):
-			List warnings = getWarnings();
+			// Get the download url:
+			List warnings = getDirectoryList();
 			if(warnings!=null && warnings.size()>0){
 				this.url = (String)warnings.get(0);
 			}else {
@@ -342,7 +342,7 @@ public class Downloader extends S3Transfer implements Runnable {
 				File localFile = new File(targetRootDir);
 				String sizeStr = (String)((S3FileSystem)this.fileSystem).getObjectMetadata(item).get("Content-Length");
 				if(sizeStr!=null){
-					end =  parseSize(sizeStr);
+					end =  parseLong(sizeStr);
 					if(end>=0){
 						if(end>localFile.length()){
 							start = localFile.length();
@@ -423,7 +423,7 @@ public class Downloader extends S3Transfer implements Runnable {
 				try{
 				    this.inputStream2 = httpResponse.getEntity().getContent();
 				    // Filter data if required.
-				    this.inputStream2 = getSettings().filterInputStream(this.inputStream2,this.getSelectedFiles());		
+				    this.inputStream2 = getSettings().createInputStream(this.inputStream2,this.getSelectedFiles());		
 				    byte[] buf = new byte[this.bufferSize];
 				    int c = 0;
 				    
@@ -475,7 +475,7 @@ public class Downloader extends S3Transfer implements Runnable {
 							if(mediaScanner!=null && mediaScanner.equalsIgnoreCase("false")){
 								DebugLog.debug(TAG4, "MediaScanner disabled");
 							}else {
-								MediaScannerHelper.scanFile(((S3FileSystem)this.fileSystem).getContext().getApplicationContext(),targetRootDir);
+								MediaScanCompat.scanFile(((S3FileSystem)this.fileSystem).getContext().getApplicationContext(),targetRootDir);
 							}
 						}catch(Exception e){
 							DebugLog.error(TAG4, e.getMessage(),e);
@@ -629,14 +629,14 @@ public class Downloader extends S3Transfer implements Runnable {
 	@Override
 	protected void uploadItem(FileItem item) throws TransferException {
 		this.currentPath = item.getName();
-		uploadWithRetries(item,(HashMap)null);
+		uploadWithRetry(item,(HashMap)null);
 		this.currentPath = null;
 	}
 	
 	@Override
-	public HashMap getHeaders(String type){
+	public HashMap getParameters(String type){
 		// "dynamic" returns the extra headers, and any other type returns the default headers.
-		return (type!=null && type.equalsIgnoreCase("dynamic"))?getExtraHeaders():super.getHeaders(null);
+		return (type!=null && type.equalsIgnoreCase("dynamic"))?getExtraHeaders():super.getParameters(null);
 	}
 	
 	 @Override

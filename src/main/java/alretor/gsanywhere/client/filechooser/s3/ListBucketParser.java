@@ -77,7 +77,7 @@ public class ListBucketParser extends DefaultHandler{
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		this.items = new ArrayList();
 		this.filter = new FileTypeMap();
-		this.filter.loadExtensionMap(AppUtils.MIME_TYPE_MAP);
+		this.filter.loadExtensionMap(AppUtils.MIME_TYPES);
 		this.s3Client = s3Client;
 	}
 
@@ -310,7 +310,7 @@ public class ListBucketParser extends DefaultHandler{
 					}
 					if(!folder){
 						currentItem.setContentType(this.filter.getContentTypeFor(currentItem.getLabel()));
-						currentItem.setPreviewUrl(filter.iconForType(currentItem.getPath()));
+						currentItem.setAttributes(filter.getIconFor(currentItem.getPath()));
 					}
 					// Many keys under one folder collapse to a single entry, since lookup is by
 					// label and type.
@@ -350,7 +350,7 @@ public class ListBucketParser extends DefaultHandler{
 						this.s3Client.applyMirrorMode(currentItem);
 					}
 					currentItem.setContentType(this.filter.getContentTypeFor(currentItem.getLabel()));
-					currentItem.setPreviewUrl(filter.iconForType(currentItem.getPath()));
+					currentItem.setAttributes(filter.getIconFor(currentItem.getPath()));
 					items.add(currentItem);
 				}
 			}				

@@ -248,7 +248,7 @@ public class RemoteFileEntry implements FileItem{
 	}
 
 	@Override
-	public Object getTag(){
+	public Object getItemValue(){
 		return this.tag;
 	}
 	

@@ -34,6 +34,7 @@ import alretor.gsanywhere.client.s32.S3PutRequest;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.client.util.AppUtils;
 import alretor.gsanywhere.client.util.DebugLog;
+import lombok.SneakyThrows;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -66,7 +67,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 	listeners = new ArrayList();
 	options = new HashMap();
 	mimeTypes = new FileTypeMap();
-	mimeTypes.loadExtensionMap(AppUtils.MIME_TYPE_MAP);
+	mimeTypes.loadExtensionMap(AppUtils.MIME_TYPES);
 
 	// Load SAX parser for S3 response
 	try {
@@ -134,7 +135,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 	this.context = context2;
     }
 
-    public Context deleteTempFile() {
+    public Context getContext() {
 	return context;
     }
 
@@ -144,10 +145,11 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
+    @SneakyThrows
     public void start2() {
 	super.start2();
 	// Use the first configured base url
-	List urls = getBaseUrls();
+	List urls = getDirectoryList();
 	// Only the first base URL is used. None at all aborts the start.
 	if (urls != null && urls.size() > 0) {
 	    baseUrl = (String) urls.get(0);
@@ -195,7 +197,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    	// the filter name, and every file is kept when the filter name is empty.
 		    	String map = mimeTypes.getContentTypeFor(fi.getLabel());
 		    	((RemoteFileEntry)fi).setContentType(map);
-		    	((RemoteFileEntry)fi).setPreviewUrl(mimeTypes.iconForType(fi.getPath()));
+		    	((RemoteFileEntry)fi).setAttributes(mimeTypes.getIconFor(fi.getPath()));
 			if (filter.getFilterName() != null && filter.getFilterName().length() > 0) {
 			    if (map != null && map.length() > 0 && map.startsWith(filter.getFilterName())) {
 				list.add(fi);
@@ -288,7 +290,6 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 	return false;
     }
 
-    @Override
     public Object getSession() {
 	return null;
     }
@@ -508,7 +509,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 
 	    if (responseCode == 204 || responseCode == 200) {
 		ret = true;
-		notifyListeners(new TaskResult(this, TaskResult.STATUS_5, true, null, fileItem), false);
+		notifyListeners(new TaskResult(this, TaskResult.STATUS_5, true, null, fileItem), true);
 
 	    } else {
 		ErrorResponseHandler handler = new ErrorResponseHandler();
@@ -650,7 +651,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
-    public ArrayList getItemsByPath(List paths) {
+    public ArrayList sortItems(List paths) {
 	ArrayList ret = new ArrayList();
 	if (paths != null) {
 	    Iterator iterator = paths.iterator();
@@ -665,7 +666,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
-    public ArrayList resolveItems(List items) {
+    public ArrayList filterItems(List items) {
 	return null;
     }
 
@@ -708,7 +709,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 	return ret;
     }
 
-    public boolean cancelUpload() {
+    public boolean useRelativePath() {
 	return delimiterEnabled;
     }
 
@@ -733,7 +734,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
-    public OutputStream getOutput(FileItem toFile) {
+    public OutputStream openOutput(FileItem toFile) {
 	return null;
     }
 
@@ -793,7 +794,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
-    public boolean createFolder(FileItem folder) {
+    public boolean canDownload(FileItem folder) {
 	boolean ret = false;
 	if (folder != null) {
 	    String folderName = folder.getName();
@@ -804,7 +805,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    String key = !folderName.endsWith("/") ? folderName + "/" : folderName;
 		    String actualUrl = getConfig().normalizeUrlPath(getConfig().normalizeKey(getConfig().buildEndpoint(baseUrl) + key));
 		    request = new S3PutRequest(actualUrl);
-		    request.setConfig(getConfig());
+		    request.setSigner(getConfig());
 
 		    // Add S3 extra headers: security header
 		    String encryption = getConfig().getEncryption();
@@ -856,7 +857,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    notifyListeners(new TaskResult(this, TaskResult.STATUS_3, false, e.getMessage(), folder), true);
 		} finally {
 		    if (request != null) {
-			request.clearConfig();
+			request.clearSigner();
 		    }
 		}
 		return ret;
@@ -875,14 +876,14 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		// Notify opening of remote folder
 		notifyListeners(new TaskResult(this, TaskResult.STATUS_1, true, rootFolderName, rootFolder), false);
 
-		DebugLog.info(LOG_TAG5, "List files (attempt=" + getRetryCount() + "): " + rootFolderName);
-		if (getRetryCount() > 0) {
+		DebugLog.info(LOG_TAG5, "List files (attempt=" + getRetries() + "): " + rootFolderName);
+		if (getRetries() > 0) {
 		    // Attempts
 		    boolean done = false;
 		    int attempts = 0;
-		    // Runs at most getRetryCount() + 1 times. With a retry count of 2, attempts 0, 1 and 2
+		    // Runs at most getRetries() + 1 times. With a retry count of 2, attempts 0, 1 and 2
 		    // give three tries.
-		    while (done == false && attempts <= getRetryCount()) {
+		    while (done == false && attempts <= getRetries()) {
 			try {
 			    ret = listObjectsPaged(rootFolder);
 			    // Notify open
@@ -893,7 +894,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 			    attempts++;
 			    // Failure is reported once attempts pass the retry count, or when cancelled is
 			    // set.
-			    if (cancelled || attempts > getRetryCount()) {
+			    if (cancelled || attempts > getRetries()) {
 				String message = e.getMessage();
 				if (message == null && e.getCause() != null) {
 				    message = e.getCause().getMessage();
@@ -909,13 +910,13 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 				}
 			    }
 			    // Attempt
-			    DebugLog.info(LOG_TAG5, "Attempt " + attempts + "/" + getRetryCount());
+			    DebugLog.info(LOG_TAG5, "Attempt " + attempts + "/" + getRetries());
 			    // Sleep...
 			    try {
 				// The retry delay is in seconds: a delay of 3 sleeps 3000 ms. An interrupt is only
 				// logged, and the next attempt starts at once.
-				if (getRetryDelay() > 0) {
-				    Thread.sleep(getRetryDelay() * 1000);
+				if (getThreadCount() > 0) {
+				    Thread.sleep(getThreadCount() * 1000);
 				}
 			    } catch (InterruptedException ie) {
 				DebugLog.error(LOG_TAG5, ie.getMessage(), ie);
@@ -1003,7 +1004,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 			String url = getConfig().buildEndpoint(baseUrl) + filter;
 			url = getConfig().normalizeKey(url);
 			request = new S3ListRequest(url);
-			request.setConfig(getConfig());
+			request.setSigner(getConfig());
 			// Sign the request
 			request.sign();
 
@@ -1027,7 +1028,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 			    // The finished page's request is cleared and nulled here, so the finally block
 			    // only clears a request whose page failed and none is cleared twice.
 			    if (request != null) {
-				request.clearConfig();
+				request.clearSigner();
 				request = null;
 			    }
 			} else {
@@ -1045,7 +1046,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    }
 		} finally {
 		    if (request != null) {
-			request.clearConfig();
+			request.clearSigner();
 		    }
 		}
 	    }
@@ -1063,7 +1064,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		try {
 		    key = getConfig().normalizeUrl(getConfig().buildEndpoint(baseUrl) + key, delimiterEnabled);
 		    request = new SignedHeadRequest(key);
-		    request.setConfig(getConfig());
+		    request.setSigner(getConfig());
 
 		    // Sign request
 		    request.sign();
@@ -1106,7 +1107,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    notifyListeners(new TaskResult(this, TaskResult.STATUS_13, false, e.getMessage(), fileItem), true);
 		} finally {
 		    if (request != null) {
-			request.clearConfig();
+			request.clearSigner();
 		    }
 		}
 	    }
@@ -1132,7 +1133,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    key = getConfig().normalizeUrlPath(key);
 		    request = new S3GetRequest(key);
 
-		    request.setConfig(getConfig());
+		    request.setSigner(getConfig());
 		    // Sign the request
 		    request.sign();
 
@@ -1166,7 +1167,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    notifyListeners(new TaskResult(this, TaskResult.STATUS_12, false, e.getMessage(), fileItem), true);
 		} finally {
 		    if (request != null) {
-			request.clearConfig();
+			request.clearSigner();
 		    }
 		}
 	    }

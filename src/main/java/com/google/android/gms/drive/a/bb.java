@@ -3,10 +3,10 @@ package com.google.android.gms.drive.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.drive.metadata.internal.e;
+import com.google.android.gms.drive.b.a.e;
 
 /**
- * Here e is the imported metadata.internal type, not a type from this package.
+ * Here e is the imported drive.b.a type, not a type from this package.
  */
 public class bb
     implements Parcelable.Creator

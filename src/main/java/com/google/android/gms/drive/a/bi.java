@@ -3,10 +3,10 @@ package com.google.android.gms.drive.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.drive.query.c;
+import com.google.android.gms.drive.c.c;
 
 /**
- * Here c is the imported drive.query type.
+ * Here c is the imported drive.c type.
  */
 public class bi
     implements Parcelable.Creator

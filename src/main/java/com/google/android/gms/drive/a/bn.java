@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.e.a.b_2;
 import com.google.android.gms.common.e.a.c;
 import com.google.android.gms.common.e.a.d;
-import com.google.android.gms.drive.metadata.internal.e;
+import com.google.android.gms.drive.b.a.e;
 import com.google.android.gms.drive.q;
 
 /**

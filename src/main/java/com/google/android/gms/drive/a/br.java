@@ -7,7 +7,7 @@ import com.google.android.gms.common.e.a.b_2;
 import com.google.android.gms.common.e.a.c;
 import com.google.android.gms.common.e.a.d;
 import com.google.android.gms.drive.a_2;
-import com.google.android.gms.drive.metadata.internal.e;
+import com.google.android.gms.drive.b.a.e;
 import com.google.android.gms.drive.q;
 
 public class br implements Parcelable.Creator {

@@ -1,6 +1,6 @@
 package com.google.android.gms.g.c.a;
 
-import com.google.android.gms.games.service.d_2;
+import com.google.android.gms.g.c.d_2;
 
 class ag extends ax {
 	String a;

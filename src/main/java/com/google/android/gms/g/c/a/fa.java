@@ -1,6 +1,6 @@
 package com.google.android.gms.g.c.a;
 
-import com.google.android.gms.games.service.d_2;
+import com.google.android.gms.g.c.d_2;
 
 /**
  * Same fields and service call as ez; fails on a client that is not a d_2.

@@ -1,6 +1,6 @@
 package com.google.android.gms.g.c.a;
 
-import com.google.android.gms.games.service.d_2;
+import com.google.android.gms.g.c.d_2;
 
 /**
  * Sends the name and flag to the service's b call; metadata-based calls from fm pass false.

@@ -1,6 +1,6 @@
 package com.google.android.gms.g.c.a;
 
-import com.google.android.gms.games.service.d_2;
+import com.google.android.gms.g.c.d_2;
 
 /**
  * Request that sends two strings and a flag to the service's c call.

@@ -1,6 +1,6 @@
 package com.google.android.gms.g.c.a;
 
-import com.google.android.gms.games.service.d_2;
+import com.google.android.gms.g.c.d_2;
 
 class g extends n {
     g(a_2 owner, String name, String value) {

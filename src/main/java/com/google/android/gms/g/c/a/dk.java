@@ -1,0 +1,21 @@
+package com.google.android.gms.g.c.a;
+
+import com.google.android.gms.common.b.g;
+import com.google.android.gms.g.c.d_2;
+
+class dk extends dz {
+
+    @Override
+    protected void a(g client) {
+        a((d_2) client);
+    }
+
+    protected void a(d_2 client) {
+        // The fourth argument is always false; a, b and c pass through.
+        client.g(this, a, b, false, c);
+    }
+
+    String a;
+    int b;
+    boolean c;
+}

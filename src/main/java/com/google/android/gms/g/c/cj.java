@@ -1,0 +1,24 @@
+package com.google.android.gms.g.c;
+
+import com.google.android.gms.common.b.af;
+import com.google.android.gms.common.c.c;
+import com.google.android.gms.internal.oo;
+
+/**
+ * Wraps the data holder from M in a be and passes it to the holder.
+ */
+final class cj extends a_2 {
+   final d_2 a;
+   private final af b;
+
+   public cj(d_2 client, af holder) {
+      super();
+      this.a = client;
+      this.b = (af)oo.a(holder, "Holder must not be null");
+   }
+
+   @Override
+   public void M(c dataHolder) {
+      this.b.a(new be(dataHolder));
+   }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.g.c;
+
+import com.google.android.gms.common.b.af;
+import com.google.android.gms.common.c.c;
+import com.google.android.gms.internal.oo;
+
+/**
+ * Wraps the data holder from E in a cy and passes it to the holder.
+ */
+final class cp extends a_2 {
+   final d_2 a;
+   private final af b;
+
+   public cp(d_2 client, af holder) {
+      super();
+      this.a = client;
+      this.b = (af)oo.a(holder, "Holder must not be null");
+   }
+
+   @Override
+   public void E(c dataHolder) {
+      this.b.a(new cy(dataHolder));
+   }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.g.c;
+
+import com.google.android.gms.common.b.af;
+import com.google.android.gms.common.c.c;
+import com.google.android.gms.internal.oo;
+
+/**
+ * Wraps the data holder from D in a dp and passes it to the holder.
+ */
+final class cs extends a_2 {
+   final d_2 a;
+   private final af b;
+
+   public cs(d_2 client, af holder) {
+      super();
+      this.a = client;
+      this.b = (af)oo.a(holder, "Holder must not be null");
+   }
+
+   @Override
+   public void D(c dataHolder) {
+      this.b.a(new dp(dataHolder));
+   }
+}

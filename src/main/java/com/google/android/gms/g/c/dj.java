@@ -1,0 +1,24 @@
+package com.google.android.gms.g.c;
+
+import com.google.android.gms.common.b.af;
+import com.google.android.gms.common.c.c;
+import com.google.android.gms.internal.oo;
+
+/**
+ * Wraps the data holder from n in an az and passes it to the holder.
+ */
+final class dj extends a_2 {
+   final d_2 a;
+   private final af b;
+
+   public dj(d_2 client, af holder) {
+      super();
+      this.a = client;
+      this.b = (af)oo.a(holder, "Holder must not be null");
+   }
+
+   @Override
+   public void n(c dataHolder) {
+      this.b.a(new az(dataHolder));
+   }
+}

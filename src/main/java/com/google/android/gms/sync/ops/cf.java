@@ -1,6 +1,0 @@
-package com.google.android.gms.sync.ops;
-
-/**
- * Declares no members; everything comes from the interface it implements.
- */
-public final class cf implements com.google.android.gms.g.e.i {}

@@ -1,0 +1,104 @@
+package alretor.gsanywhere;
+
+import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
+import alretor.gsanywhere.client.filechooser.s3.RemoteFileEntry;
+import alretor.gsanywhere.client.s3design.S3Settings;
+import alretor.gsanywhere.testutil.S3Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class S3TransferActivityTest {
+  Application app;
+  String dir;
+
+  @Before
+  public void alias() {
+    assumeTrue(S3Server.start());
+    app = RuntimeEnvironment.getApplication();
+    S3Settings s = S3Server.settings();
+    s.loadAliases(app.getSharedPreferences("gsanywhere", 0));
+    s.setAlias("test");
+    s.saveToPrefs(app.getSharedPreferences("gsanywhere", 0));
+    dir = S3Server.newPrefix();
+  }
+
+  static File file(File parent, String name, String text) throws Exception {
+    File f = new File(parent, name);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+    return f;
+  }
+
+  static String get(String key) throws Exception {
+    try (InputStream in = new URL(S3Server.url() + "/" + key).openStream()) {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  /** Confirms the open dialog and returns the transfer screen the browser started. */
+  static Intent confirm(android.app.Activity a) {
+    AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+    d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    return shadowOf(a).getNextStartedActivity();
+  }
+
+  /** Runs the transfer screen with the service bound to it, until the service has finished. */
+  S3TransferActivity transfer(Intent i) throws Exception {
+    S3TransferService svc = Robolectric.setupService(S3TransferService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, S3TransferService.class), svc.onBind(null));
+    S3TransferActivity a = Robolectric.buildActivity(S3TransferActivity.class, i).setup().get();
+    ShadowLooper.idleMainLooper();
+    svc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+    for (int k = 0; k < 300 && a.serviceConnection != null; k++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  @Test
+  public void uploadFromDeviceBrowser() throws Exception {
+    File root = Files.createTempDirectory("dev").toFile();
+    file(root, "a.txt", "alpha");
+    file(root, "b.txt", "beta");
+    file(root, "docs/c.txt", "gamma");
+    S3Server.put(dir, "");
+    FileSystemRegistry.getInstance().setItem(FileSystemRegistry.PARAM_KEY_2, new RemoteFileEntry(dir, dir, -1, -1, 1));
+    LocalFileChooserActivity b = Robolectric.buildActivity(LocalFileChooserActivity.class,
+        new Intent().putExtra("initfolder", root.getAbsolutePath())).setup().get();
+    ListView list = b.findViewById(R.id.browser_list);
+    LocalFileChooserActivityTest.labels(list, "docs");
+    for (String n : new String[] {"a.txt", "b.txt", "docs"}) LocalFileChooserActivityTest.click(list, n, true);
+    shadowOf(b).clickMenuItem(30);
+    S3TransferActivity t = transfer(confirm(b));
+    assertEquals("COMPLETED", t.transferStatus);
+    assertEquals("alpha", get(dir + "a.txt"));
+    assertEquals("beta", get(dir + "b.txt"));
+    assertEquals("gamma", get(dir + "docs/c.txt"));
+    assertEquals(100, ((ProgressBar) t.findViewById(R.id.progress_bar)).getProgress());
+  }
+}

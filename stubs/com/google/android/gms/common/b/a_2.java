@@ -1,0 +1,6 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.common.b;
+
+public class a_2 {
+	public a_2(h a, i b) { }
+}

@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.common.b;
+
+public class z implements w {
+	public static z a;
+	public z(int a) { }
+	public z u_() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.common;
+
+public class h extends Exception {
+	public Integer a() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive.a;
+
+public class ag {
+	public int a;
+	public com.google.android.gms.drive.q b;
+	public ag(int a, com.google.android.gms.drive.q b) { }
+}

@@ -1,0 +1,6 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive.a;
+
+public class dh extends com.google.android.gms.drive.n {
+	public dh(com.google.android.gms.drive.q a) { }
+}

@@ -1,0 +1,7 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive.c.a;
+
+public class c {
+	public static Object a;
+	public c(String a, boolean b) { }
+}

@@ -1,0 +1,5 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive.c.a;
+
+public class h {
+}

@@ -1,0 +1,12 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class q implements com.google.android.gms.common.e.a.a_2 {
+	public static Parcelable.Creator CREATOR;
+	public static q a(String a) { return null; }
+	public void writeToParcel(Parcel a, int b) { }
+	public int describeContents() { return 0; }
+}

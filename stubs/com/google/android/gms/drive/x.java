@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.drive;
+
+import com.google.android.gms.drive.b.a.e;
+
+public class x {
+	public e i() { return null; }
+}

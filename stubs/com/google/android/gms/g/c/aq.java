@@ -1,0 +1,10 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.c;
+
+import com.google.android.gms.g.e.a.q;
+import com.google.android.gms.g.f.k;
+import com.google.android.gms.internal.nj;
+
+public class aq extends nj {
+	public aq(d_2 a, q b, int c, String d) { super(a, (k) null); }
+}

@@ -1,0 +1,9 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.d;
+
+public class b_2 {
+	public b_2(com.google.android.gms.common.c.c a) { }
+	public int b() { return 0; }
+	public Object b(int a) { return null; }
+	public void c() { }
+}

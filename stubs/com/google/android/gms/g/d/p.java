@@ -1,0 +1,9 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.d;
+
+import com.google.android.gms.common.b.w;
+
+public interface p extends w {
+	b_2 b();
+	void d();
+}

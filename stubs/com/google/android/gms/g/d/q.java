@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.d;
+
+import com.google.android.gms.common.b.w;
+
+public interface q extends w {
+	e b();
+}

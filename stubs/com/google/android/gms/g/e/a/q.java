@@ -1,0 +1,7 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.e.a;
+
+public class q {
+	public void a(int a, g b) { }
+	public void c(int a, g b) { }
+}

@@ -1,0 +1,9 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.f;
+
+import com.google.android.gms.common.b.w;
+
+public interface o extends w {
+	g b();
+	void d();
+}

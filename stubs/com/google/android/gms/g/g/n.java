@@ -1,0 +1,12 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g.g;
+
+import java.util.Set;
+
+import com.google.android.gms.common.b.w;
+
+public interface n extends w {
+	int a(String a);
+	Set b();
+	void d();
+}

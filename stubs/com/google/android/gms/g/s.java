@@ -1,0 +1,7 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g;
+
+public interface s extends com.google.android.gms.common.b.w {
+	b_2 b();
+	void d();
+}

@@ -1,0 +1,5 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.g;
+
+public interface w extends com.google.android.gms.common.b.w {
+}

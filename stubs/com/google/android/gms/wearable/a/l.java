@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.wearable.a;
+
+import android.os.IBinder;
+
+public class l {
+	public l(IBinder a) { }
+}

@@ -1,0 +1,8 @@
+// Stands in for a part of the Play Services client, which cannot be had here.
+package com.google.android.gms.wearable;
+
+public interface n {
+	com.google.android.gms.common.b.t a(com.google.android.gms.common.b.p a, o b);
+	com.google.android.gms.common.b.t a(com.google.android.gms.common.b.p a, String b, String c, byte[] d);
+	com.google.android.gms.common.b.t b(com.google.android.gms.common.b.p a, o b);
+}
