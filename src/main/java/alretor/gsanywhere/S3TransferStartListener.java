@@ -23,7 +23,7 @@ class S3TransferStartListener implements DialogInterface.OnClickListener {
         i.setClass(this.activity, S3TransferActivity.class);
         i.putExtra("filesystemimplsrc", this.activity.fileSystemKey);
         i.putExtra("filesystemimpltarget", this.activity.cacheKey);
-        i.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_IMPL);
+        i.putExtra("transfercontrollerimpl", FileSystemRegistry.TRANSFER_CONTROLLER_KEY);
         this.activity.startActivityForResult(i, 4);
     }
 }

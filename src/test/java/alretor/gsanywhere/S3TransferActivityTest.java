@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
+import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 import alretor.gsanywhere.client.filechooser.s3.RemoteFileEntry;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.testutil.S3Server;
@@ -36,9 +37,8 @@ public class S3TransferActivityTest {
   @Before
   public void alias() {
     assumeTrue(S3Server.start());
-    app = RuntimeEnvironment.getApplication();
+    app = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out; alretor.gsanywhere.client.util.DebugLog.enabled = true;
     S3Settings s = S3Server.settings();
-    s.loadAliases(app.getSharedPreferences("gsanywhere", 0));
     s.setAlias("test");
     s.saveToPrefs(app.getSharedPreferences("gsanywhere", 0));
     dir = S3Server.newPrefix();
@@ -65,14 +65,23 @@ public class S3TransferActivityTest {
     return shadowOf(a).getNextStartedActivity();
   }
 
-  /** Runs the transfer screen with the service bound to it, until the service has finished. */
-  S3TransferActivity transfer(Intent i) throws Exception {
+  /** Opens the transfer screen with the service bound to it; the service starts its work. */
+  S3TransferActivity start(Intent i) {
     S3TransferService svc = Robolectric.setupService(S3TransferService.class);
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, S3TransferService.class), svc.onBind(null));
     S3TransferActivity a = Robolectric.buildActivity(S3TransferActivity.class, i).setup().get();
     ShadowLooper.idleMainLooper();
     svc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-    for (int k = 0; k < 300 && a.serviceConnection != null; k++) {
+    return a;
+  }
+
+  /** Runs the transfer screen until the service has finished. */
+  S3TransferActivity transfer(Intent i) throws Exception {
+    return waitDone(start(i));
+  }
+
+  static S3TransferActivity waitDone(S3TransferActivity a) throws Exception {
+    for (int k = 0; k < 300 && (a.serviceConnection != null || !a.findViewById(R.id.progress_select).isEnabled()); k++) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper();
     }
@@ -100,5 +109,64 @@ public class S3TransferActivityTest {
     assertEquals("beta", get(dir + "b.txt"));
     assertEquals("gamma", get(dir + "docs/c.txt"));
     assertEquals(100, ((ProgressBar) t.findViewById(R.id.progress_bar)).getProgress());
+  }
+
+  @Test
+  public void downloadFromBucketBrowser() throws Exception {
+    S3Server.put(dir + "x.txt", "ex");
+    S3Server.put(dir + "y.txt", "why");
+    S3Server.put(dir + "sub/z.txt", "zed");
+    File local = Files.createTempDirectory("dl").toFile();
+    FileSystemRegistry.getInstance().setItem(FileSystemRegistry.PARAM_KEY_1, new FileItemImpl(local));
+    S3FileChooserActivity b = Robolectric.buildActivity(S3FileChooserActivity.class,
+        new Intent().putExtra("initfolder", "/" + dir)).setup().get();
+    ListView list = b.findViewById(R.id.browser_list);
+    LocalFileChooserActivityTest.labels(list, "y.txt");
+    for (String n : new String[] {"x.txt", "y.txt", "sub"}) LocalFileChooserActivityTest.click(list, n, true);
+    shadowOf(b).clickMenuItem(30);
+    S3TransferActivity t = transfer(confirm(b));
+    assertEquals("COMPLETED", t.transferStatus);
+    assertEquals(t.getString(R.string.progress_bar_download_title_label), t.getTitle());
+    assertEquals("ex", new String(Files.readAllBytes(new File(local, "x.txt").toPath()), "UTF-8"));
+    assertEquals("why", new String(Files.readAllBytes(new File(local, "y.txt").toPath()), "UTF-8"));
+    assertEquals("zed", new String(Files.readAllBytes(new File(local, "sub/z.txt").toPath()), "UTF-8"));
+  }
+
+  @Test
+  public void openRemoteFile() throws Exception {
+    S3Server.put(dir + "note.txt", "open me");
+    S3FileChooserActivity b = Robolectric.buildActivity(S3FileChooserActivity.class,
+        new Intent().putExtra("initfolder", "/" + dir)).setup().get();
+    ListView list = b.findViewById(R.id.browser_list);
+    LocalFileChooserActivityTest.labels(list, "note.txt");
+    LocalFileChooserActivityTest.click(list, "note.txt", true);
+    shadowOf(b).clickMenuItem(7);
+    Intent started = shadowOf(b).getNextStartedActivity();
+    S3TransferActivity t = transfer(started);
+    assertTrue(t.isFinishing());
+    shadowOf(b).receiveResult(started, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+    Intent view = shadowOf(b).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    assertEquals("open me", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8"));
+  }
+
+  @Test
+  public void stopRunningTransfer() throws Exception {
+    File root = Files.createTempDirectory("big").toFile();
+    Intent i = new Intent().putExtra("command_type", "upload").putExtra("remote_folder", dir);
+    for (int n = 1; n <= 4; n++) {
+      File f = new File(root, "big" + n);
+      try (java.io.RandomAccessFile r = new java.io.RandomAccessFile(f, "rw")) { r.setLength(8 << 20); }
+      i.putExtra("local_file" + n, f.getAbsolutePath());
+    }
+    S3TransferActivity t = start(i.setClass(app, S3TransferActivity.class).putExtra("ta_options", "ta_copy_extra"));
+    android.view.View cancel = t.findViewById(R.id.progress_cancel);
+    for (int k = 0; k < 2000 && !cancel.isEnabled(); k++) { Thread.sleep(2); ShadowLooper.idleMainLooper(); }
+    cancel.performClick();
+    waitDone(t);
+    t.findViewById(R.id.progress_select).performClick();
+    assertEquals("CANCELLED", shadowOf(t).getResultIntent().getStringExtra(S3TransferActivity.EXTRA_TRANSFER_STATUS));
+    assertEquals(404, S3Server.request("HEAD", dir + "big4", null));
+    root.delete();
   }
 }

@@ -96,6 +96,9 @@ public class FileChooserActivity extends Activity {
 		}
 		registry.setItemList(fileSystemKey, selectedItems);
 		browser = new BrowserMenu(this);
+		setContentView(R.layout.browser);
+		setupViews();
+		// Read after setupViews(): the pickers turn their extras into these.
 		String wl = getIntent().getStringExtra("extensionfilterwl"), bl = getIntent().getStringExtra("extensionfilterbl");
 		String tf = getIntent().getStringExtra("typefilter");
 		if (wl != null || bl != null || tf != null) {
@@ -106,8 +109,6 @@ public class FileChooserActivity extends Activity {
 				fileFilter.setMode(FileNameFilter.MODE_EXCLUDE);
 			}
 		}
-		setContentView(R.layout.browser);
-		setupViews();
 		if (fileSystem != null) {
 			fileSystem.setListener(new StatusListener(this, statusBox));
 		}
