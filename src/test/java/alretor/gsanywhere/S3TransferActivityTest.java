@@ -163,9 +163,10 @@ public class S3TransferActivityTest {
     android.view.View cancel = t.findViewById(R.id.progress_cancel);
     for (int k = 0; k < 2000 && !cancel.isEnabled(); k++) { Thread.sleep(2); ShadowLooper.idleMainLooper(); }
     cancel.performClick();
-    waitDone(t);
-    t.findViewById(R.id.progress_select).performClick();
-    assertEquals("CANCELLED", shadowOf(t).getResultIntent().getStringExtra(S3TransferActivity.EXTRA_TRANSFER_STATUS));
+    for (int k = 0; k < 100 && (t.serviceConnection != null || t.transferStatus.equals("UNKNOWN")); k++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+    assertEquals("CANCELLED", t.transferStatus);
+    t.onBackPressed();
+    assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(t).getResultCode());
     assertEquals(404, S3Server.request("HEAD", dir + "big4", null));
     root.delete();
   }

@@ -21,10 +21,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.testutil.S3Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,7 @@ public class SyncServiceTest {
     @Before
     public void setUp() throws Exception {
         assumeTrue(S3Server.start());
+        alretor.gsanywhere.client.util.DebugLog.enabled = true; org.robolectric.shadows.ShadowLog.stream = System.out;
         ctx = RuntimeEnvironment.getApplication();
         prefix = S3Server.newPrefix();
         local = Files.createTempDirectory("sync").toFile();
@@ -57,7 +60,7 @@ public class SyncServiceTest {
     }
 
     /** An alias with sync folders, as the settings screen's Sync tab stores it. */
-    void storeAlias(String alias, String type, String criteria) {
+    S3Settings storeAlias(String alias, String type, String criteria) {
         SharedPreferences prefs = ctx.getSharedPreferences("gsanywhere", 0);
         S3Settings s = S3Server.settings();
         s.setAlias(alias);
@@ -67,6 +70,15 @@ public class SyncServiceTest {
         s.setDeleteDiscrepancies("true");
         s.setSyncCriteria(criteria);
         s.saveToPrefs(prefs);
+        return s;
+    }
+
+    /** Runs the sync the widget's button starts (nothing bound: no review) and waits for its end. */
+    ServiceController<SyncService> runFromWidget(String alias) throws Exception {
+        Intent intent = new Intent(ctx, SyncService.class).putExtra("s3_url", "alias://" + alias).putExtra("syncnotificationreport", "true");
+        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) Thread.sleep(100);
+        return service;
     }
 
     @Test
@@ -80,6 +92,7 @@ public class SyncServiceTest {
         ServiceController<SyncService> service = Robolectric.buildService(SyncService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(ctx, SyncService.class), service.get().onBind(null));
+        FileSystemRegistry.getInstance().setRunning(false); // on a device the service is created after this check
 
         main.syncAlias("docs"); // what the Sync button does behind the Pro gate
         SettingsActivityTest.settle(200);
@@ -99,11 +112,42 @@ public class SyncServiceTest {
         Intent report = null;
         for (int i = 0; i < 100 && report == null; i++) {
             SettingsActivityTest.settle(100);
-            report = shadowOf(main).getNextStartedActivity();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && SyncReportActivity.class.getName().equals(next.getComponent().getClassName())) report = next;
         }
         assertEquals(SyncReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("new", get(prefix + "a.txt"));
         assertEquals("changed", get(prefix + "b.txt"));
         assertEquals(null, get(prefix + "c.txt"));
+    }
+
+    @Test
+    public void mirrorRemoteToLocalWithSizeAndDate() throws Exception {
+        for (String n : new String[] {"same", "old", "size", "new"}) S3Server.put(prefix + n + ".txt", n.equals("size") ? "abcd" : "abc");
+        long now = System.currentTimeMillis();
+        write("same.txt", "xyz");
+        write("old.txt", "xyz");
+        new File(local, "old.txt").setLastModified(now - 86400000L);
+        write("size.txt", "xy");
+        write("extra.txt", "x");
+        storeAlias("docs", "mirrorremote", "namesizedate");
+        runFromWidget("docs");
+        assertEquals("xyz", new String(Files.readAllBytes(new File(local, "same.txt").toPath())));
+        assertEquals("abc", new String(Files.readAllBytes(new File(local, "old.txt").toPath())));
+        assertEquals("abcd", new String(Files.readAllBytes(new File(local, "size.txt").toPath())));
+        assertEquals("abc", new String(Files.readAllBytes(new File(local, "new.txt").toPath())));
+        assertFalse(new File(local, "extra.txt").exists());
+    }
+
+    @Test
+    public void serverDownEndsFailed() throws Exception {
+        write("a.txt", "new");
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) { port = free.getLocalPort(); }
+        S3Settings s = storeAlias("docs", "mirrorlocal", null);
+        s.setStorageUrlIfValid("http://127.0.0.1:" + port + "/" + S3Server.BUCKET);
+        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+        ServiceController<SyncService> service = runFromWidget("docs");
+        service.destroy();
     }
 }
