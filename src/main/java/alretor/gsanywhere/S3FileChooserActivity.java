@@ -232,7 +232,7 @@ public class S3FileChooserActivity extends FileChooserActivity {
       t = fileSystem.getHome();
     }
     S3Settings settings = (S3Settings)((AbstractS3Uploader)fileSystem).getConfig();
-    String connectMode = settings.getConnectMode();
+    String connectMode = settings.getEndpoint();
     // In "ifneeded" mode the folder is loaded from a background connect thread. Any other mode
     // loads it directly.
     if(connectMode != null && connectMode.equalsIgnoreCase("ifneeded")) {

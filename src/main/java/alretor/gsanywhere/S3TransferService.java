@@ -408,7 +408,7 @@ public class S3TransferService extends WakefulIntentService {
 				}
 				// Set sync root folder
 				if(srcFolder != null){
-					String rootdir = srcFolder.getPath();
+					String rootdir = srcFolder.getName();
 					if(rootdir != null && rootdir.length() > 0){
 						params.put("rootdir", rootdir);
 					}
@@ -527,7 +527,7 @@ public class S3TransferService extends WakefulIntentService {
 						params.put("forcesync", "true");
 					}
 					if(targetFolder != null){
-						String rootdir = targetFolder.getPath();
+						String rootdir = targetFolder.getName();
 						if(rootdir != null && rootdir.length() > 0){
 							params.put("rootdir", rootdir);
 						}

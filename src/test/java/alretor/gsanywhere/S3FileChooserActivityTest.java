@@ -10,22 +10,37 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.testutil.S3Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class S3FileChooserActivityTest {
 
+    /** Stores s as the current alias and presses Connect on the main screen; returns the browser's intent. */
+    public static Intent connect(S3Settings s) throws Exception {
+        s.setAlias("local");
+        s.setUuid("A1-TEST");
+        s.saveToPrefs(SettingsActivityTest.prefs());
+        SettingsActivity main = SettingsActivityTest.startMain();
+        main.findViewById(R.id.settings_connect_button_id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
-    public void browseBucket() throws Exception {
+    public void browseBucketFromConnect() throws Exception {
         assumeTrue(S3Server.start());
         String dir = S3Server.newPrefix();
         S3Server.put(dir + "a.txt", "a");
         S3Server.put(dir + "sub/b.txt", "b");
-        Intent i = new Intent().putExtra("s3_url", S3Server.url()).putExtra("s3_keyid", S3Server.KEY)
-                .putExtra("s3_key", S3Server.SECRET).putExtra("s3_bucket", S3Server.BUCKET).putExtra("initfolder", "/" + dir);
+        S3Settings s = S3Server.settings();
+        s.setRemoteDir("/" + dir);
+        Intent i = connect(s);
+        assertEquals(S3FileChooserActivity.class.getName(), i.getComponent().getClassName());
         S3FileChooserActivity a = Robolectric.buildActivity(S3FileChooserActivity.class, i).setup().get();
         ListView list = a.findViewById(R.id.browser_list);
         List<String> l = LocalFileChooserActivityTest.labels(list, "a.txt");

@@ -37,11 +37,13 @@ public class S3TransferActivityTest {
   @Before
   public void alias() {
     assumeTrue(S3Server.start());
-    app = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out; alretor.gsanywhere.client.util.DebugLog.enabled = true;
+    app = RuntimeEnvironment.getApplication();
     S3Settings s = S3Server.settings();
     s.setAlias("test");
-    s.saveToPrefs(app.getSharedPreferences("gsanywhere", 0));
     dir = S3Server.newPrefix();
+    s.setRemoteDir(dir);
+    s.setCpExtension("true");
+    s.saveToPrefs(app.getSharedPreferences("gsanywhere", 0));
   }
 
   static File file(File parent, String name, String text) throws Exception {
@@ -67,12 +69,23 @@ public class S3TransferActivityTest {
 
   /** Opens the transfer screen with the service bound to it; the service starts its work. */
   S3TransferActivity start(Intent i) {
+    S3TransferService svc = bind();
+    S3TransferActivity a = Robolectric.buildActivity(S3TransferActivity.class, i).setup().get();
+    run(svc);
+    return a;
+  }
+
+  S3TransferService bind() {
     S3TransferService svc = Robolectric.setupService(S3TransferService.class);
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, S3TransferService.class), svc.onBind(null));
-    S3TransferActivity a = Robolectric.buildActivity(S3TransferActivity.class, i).setup().get();
+    return svc;
+  }
+
+  /** Hands the intent the screen started the service with to the service. */
+  void run(S3TransferService svc) {
     ShadowLooper.idleMainLooper();
     svc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-    return a;
+    shadowOf(app).clearStartedServices();
   }
 
   /** Runs the transfer screen until the service has finished. */
@@ -161,7 +174,8 @@ public class S3TransferActivityTest {
     }
     S3TransferActivity t = start(i.setClass(app, S3TransferActivity.class).putExtra("ta_options", "ta_copy_extra"));
     android.view.View cancel = t.findViewById(R.id.progress_cancel);
-    for (int k = 0; k < 2000 && !cancel.isEnabled(); k++) { Thread.sleep(2); ShadowLooper.idleMainLooper(); }
+    ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+    for (int k = 0; k < 5000 && !cancel.isEnabled(); k++) if (main.isIdle()) Thread.sleep(1); else main.runOneTask();
     cancel.performClick();
     for (int k = 0; k < 100 && (t.serviceConnection != null || t.transferStatus.equals("UNKNOWN")); k++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
     assertEquals("CANCELLED", t.transferStatus);
@@ -169,5 +183,58 @@ public class S3TransferActivityTest {
     assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(t).getResultCode());
     assertEquals(404, S3Server.request("HEAD", dir + "big4", null));
     root.delete();
+  }
+
+  @Test
+  public void uploadToMissingBucketFails() throws Exception {
+    File f = file(Files.createTempDirectory("up").toFile(), "a.txt", "alpha");
+    S3TransferActivity t = transfer(new Intent(app, S3TransferActivity.class).putExtra("command_type", "upload")
+        .putExtra("local_file1", f.getAbsolutePath()).putExtra("s3_url", "http://127.0.0.1:" + S3Server.PORT + "/nobucket")
+        .putExtra("s3_bucket", "nobucket").putExtra("ta_options", "ta_copy_extra"));
+    assertEquals("FAILED", t.transferStatus);
+    assertEquals("Upload failed: NoSuchBucket The specified bucket does not exist",
+        ((android.widget.TextView) t.findViewById(R.id.progress_info)).getText().toString());
+  }
+
+  /** Another app shares streams: the alias chooser comes up with the current alias, OK uploads. */
+  PickS3TransferActivity share(Intent send) throws Exception {
+    S3TransferService svc = bind();
+    PickS3TransferActivity a = Robolectric.buildActivity(PickS3TransferActivity.class, send).setup().get();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    run(svc);
+    waitDone(a);
+    return a;
+  }
+
+  /** Another app's provider: a photo titled "photo" whose bytes are the file named by the path. */
+  public static class Photos extends android.content.ContentProvider {
+    public boolean onCreate() { return true; }
+    public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+      android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {"title", "_display_name", "mime_type"});
+      c.addRow(new Object[] {"photo", "photo", "image/jpeg"});
+      return c;
+    }
+    public android.os.ParcelFileDescriptor openFile(android.net.Uri u, String mode) throws java.io.FileNotFoundException {
+      return android.os.ParcelFileDescriptor.open(new File(u.getPath()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+    public String getType(android.net.Uri u) { return "image/jpeg"; }
+    public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+    public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+    public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @Test
+  public void sendToCloud() throws Exception {
+    File root = Files.createTempDirectory("share").toFile();
+    Robolectric.setupContentProvider(Photos.class, "photos");
+    android.net.Uri one = android.net.Uri.parse("content://photos" + file(root, "p1", "1").getAbsolutePath());
+    java.util.ArrayList<android.net.Uri> more = new java.util.ArrayList<>();
+    more.add(android.net.Uri.fromFile(file(root, "two.txt", "2")));
+    more.add(android.net.Uri.fromFile(file(root, "three.txt", "3")));
+    assertEquals("COMPLETED", share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, one)).transferStatus);
+    assertEquals("COMPLETED", share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, more)).transferStatus);
+    assertEquals("1", get(dir + "photo.jpg"));
+    assertEquals("2", get(dir + "two.txt"));
+    assertEquals("3", get(dir + "three.txt"));
   }
 }

@@ -31,11 +31,12 @@ public class SyncReportActivityTest {
         assumeTrue(S3Server.start());
         Context ctx = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = ctx.getSharedPreferences("gsanywhere", 0);
-        for (String alias : new String[] {"music", "photos"}) {
+        String[] aliases = {"music", "photos"};
+        for (String alias : aliases) {
             String prefix = S3Server.newPrefix();
             S3Server.put(prefix + alias + ".txt", alias);
             S3Settings s = S3Server.settings();
-            s.loadAliases(prefs);
+            if (alias.equals("photos")) s.getAliases().add("music");
             s.setAlias(alias);
             s.setSyncType("mirrorremote");
             s.setSyncLocalDir(Files.createTempDirectory(alias).toFile().getAbsolutePath());
@@ -55,5 +56,18 @@ public class SyncReportActivityTest {
         String html = shadowOf((WebView) report.findViewById(R.id.about_help)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h4>music</h4><div class=hidden>Device folders to create: 0<br> </div><div class=unhidden>Files to download: 1/1<br><ul><li>"));
         assertTrue(html, html.contains("<h4>photos</h4>"));
+    }
+
+    @Test
+    public void failedItemsAndLastFailureShowOnReport() {
+        java.util.ArrayList<String> docs = new java.util.ArrayList<>(java.util.Arrays.asList(
+                "LOCALFILESTOUPLOAD:///l/a.txt:[0]|/l/b.txt:[2]", "LASTFAILURE://Access denied"));
+        java.util.ArrayList<String> music = new java.util.ArrayList<>(java.util.Arrays.asList("LASTFAILURE://Connection refused"));
+        Intent open = new Intent().putExtra("reports", "docs,music").putStringArrayListExtra("docs", docs).putStringArrayListExtra("music", music);
+        SyncReportActivity report = Robolectric.buildActivity(SyncReportActivity.class, open).setup().get();
+        String html = shadowOf((WebView) report.findViewById(R.id.about_help)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Files to upload: 1/2<br><ul><li>/l/a.txt</li><li class='error'>/l/b.txt</li></ul>"));
+        assertTrue(html, html.contains("<h4>music</h4>"));
+        assertTrue(html, html.contains("<p>Nothing to synchronise.</p><i>Connection refused</i>"));
     }
 }

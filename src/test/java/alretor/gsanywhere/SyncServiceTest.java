@@ -1,11 +1,16 @@
 package alretor.gsanywhere;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +30,7 @@ import java.nio.file.Files;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.s3design.S3Settings;
 import alretor.gsanywhere.testutil.S3Server;
+import alretor.gsanywhere.widget.SyncMediumAppWidgetProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,11 +44,11 @@ public class SyncServiceTest {
     Context ctx;
     String prefix;
     File local;
+    ServiceController<SyncService> service;
 
     @Before
     public void setUp() throws Exception {
         assumeTrue(S3Server.start());
-        alretor.gsanywhere.client.util.DebugLog.enabled = true; org.robolectric.shadows.ShadowLog.stream = System.out;
         ctx = RuntimeEnvironment.getApplication();
         prefix = S3Server.newPrefix();
         local = Files.createTempDirectory("sync").toFile();
@@ -68,17 +75,38 @@ public class SyncServiceTest {
         s.setSyncLocalDir(local.getAbsolutePath());
         s.setSyncRemoteDir("/" + prefix);
         s.setDeleteDiscrepancies("true");
+        s.setIncludeDirectories("true");
         s.setSyncCriteria(criteria);
         s.saveToPrefs(prefs);
         return s;
     }
 
     /** Runs the sync the widget's button starts (nothing bound: no review) and waits for its end. */
-    ServiceController<SyncService> runFromWidget(String alias) throws Exception {
-        Intent intent = new Intent(ctx, SyncService.class).putExtra("s3_url", "alias://" + alias).putExtra("syncnotificationreport", "true");
-        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) Thread.sleep(100);
-        return service;
+    void runFromWidget(String alias) throws Exception {
+        run(new Intent(ctx, SyncService.class).putExtra("s3_url", "alias://" + alias).putExtra("syncnotificationreport", "true"));
+    }
+
+    void run(Intent intent) throws Exception {
+        SyncService started = Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 300 && !shadowOf(started).isStoppedBySelf(); i++) Thread.sleep(100);
+    }
+
+    /** Starts the alias' sync as the main screen's Sync button does behind the Pro gate; returns the review. */
+    AlertDialog syncFromMainScreen(SettingsActivity main, String alias) throws Exception {
+        service = Robolectric.buildService(SyncService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(ctx, SyncService.class), service.get().onBind(null));
+        FileSystemRegistry.getInstance().setRunning(false); // on a device the service is created after this check
+        main.syncAlias(alias);
+        SettingsActivityTest.settle(200);
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+        for (int i = 0; i < 100; i++) {
+            SettingsActivityTest.settle(100);
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (d != null && d.getButton(AlertDialog.BUTTON_POSITIVE) != null
+                    && "Proceed".contentEquals(d.getButton(AlertDialog.BUTTON_POSITIVE).getText())) return d;
+        }
+        return null;
     }
 
     @Test
@@ -87,25 +115,18 @@ public class SyncServiceTest {
         S3Server.put(prefix + "c.txt", "gone");
         write("a.txt", "new");
         write("b.txt", "changed");
-        storeAlias("docs", "mirrorlocal", null);
+        new File(local, "sub").mkdir();
+        write("sub/d.txt", "deep");
+        write("thumbs.db", "never");
+        new File(local, "skip").mkdir();
+        write("skip/x.txt", "excluded");
+        S3Settings s = storeAlias("docs", "mirrorlocal", null);
+        s.setLocalExcludes(new java.util.ArrayList(java.util.Arrays.asList(new File(local, "skip").getAbsolutePath())));
+        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
         SettingsActivity main = SettingsActivityTest.startMain();
-        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(ctx, SyncService.class), service.get().onBind(null));
-        FileSystemRegistry.getInstance().setRunning(false); // on a device the service is created after this check
-
-        main.syncAlias("docs"); // what the Sync button does behind the Pro gate
-        SettingsActivityTest.settle(200);
-        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
-        AlertDialog review = null;
-        for (int i = 0; i < 100 && review == null; i++) {
-            SettingsActivityTest.settle(100);
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            if (d != null && d.getButton(AlertDialog.BUTTON_POSITIVE) != null
-                    && "Proceed".contentEquals(d.getButton(AlertDialog.BUTTON_POSITIVE).getText())) review = d;
-        }
+        AlertDialog review = syncFromMainScreen(main, "docs");
         String html = shadowOf((WebView) shadowOf(review).getView()).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("Files to upload: 2<br>Remote files to overwrite: 1<br>Remote folders to create: 0<br>Remote files to delete: 1"));
+        assertTrue(html, html.contains("Files to upload: 3<br>Remote files to overwrite: 1<br>Remote folders to create: 1<br>Remote files to delete: 1"));
         assertEquals("gone", get(prefix + "c.txt"));
 
         review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -118,12 +139,27 @@ public class SyncServiceTest {
         assertEquals(SyncReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("new", get(prefix + "a.txt"));
         assertEquals("changed", get(prefix + "b.txt"));
+        assertEquals("deep", get(prefix + "sub/d.txt"));
+        assertEquals(null, get(prefix + "thumbs.db"));
+        assertEquals(null, get(prefix + "skip/x.txt"));
         assertEquals(null, get(prefix + "c.txt"));
     }
 
     @Test
+    public void cancelInReviewMovesNothing() throws Exception {
+        S3Server.put(prefix + "c.txt", "gone");
+        write("a.txt", "new");
+        storeAlias("docs", "mirrorlocal", null);
+        syncFromMainScreen(SettingsActivityTest.startMain(), "docs").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        for (int i = 0; i < 100 && !shadowOf(service.get()).isStoppedBySelf(); i++) SettingsActivityTest.settle(100);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals("gone", get(prefix + "c.txt"));
+        assertEquals(null, get(prefix + "a.txt"));
+    }
+
+    @Test
     public void mirrorRemoteToLocalWithSizeAndDate() throws Exception {
-        for (String n : new String[] {"same", "old", "size", "new"}) S3Server.put(prefix + n + ".txt", n.equals("size") ? "abcd" : "abc");
+        for (String n : new String[] {"old", "size", "new", "sub/new", "same"}) S3Server.put(prefix + n + ".txt", n.equals("size") ? "abcd" : "abc");
         long now = System.currentTimeMillis();
         write("same.txt", "xyz");
         write("old.txt", "xyz");
@@ -136,18 +172,46 @@ public class SyncServiceTest {
         assertEquals("abc", new String(Files.readAllBytes(new File(local, "old.txt").toPath())));
         assertEquals("abcd", new String(Files.readAllBytes(new File(local, "size.txt").toPath())));
         assertEquals("abc", new String(Files.readAllBytes(new File(local, "new.txt").toPath())));
+        assertEquals("abc", new String(Files.readAllBytes(new File(local, "sub/new.txt").toPath())));
         assertFalse(new File(local, "extra.txt").exists());
     }
 
     @Test
-    public void serverDownEndsFailed() throws Exception {
+    public void scheduledRunSyncsOnlyOnceTheIntervalHasPassed() throws Exception {
+        S3Server.put(prefix + "a.txt", "abc");
+        S3Settings s = storeAlias("docs", "mirrorremote", null);
+        s.setSyncSchedule("24");
+        s.setLastSyncDate(String.valueOf(System.currentTimeMillis() - 23 * 3600000L));
+        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+        Intent alarm = new Intent(ctx, SyncService.class).putExtra("syncall", "true").putExtra("syncschedule", "true");
+        run(alarm);
+        assertFalse(new File(local, "a.txt").exists());
+
+        s.setLastSyncDate(String.valueOf(System.currentTimeMillis() - 25 * 3600000L));
+        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+        run(alarm);
+        assertTrue(new File(local, "a.txt").exists());
+    }
+
+    @Test
+    public void serverDownEndsFailedOnNotificationAndWidget() throws Exception {
         write("a.txt", "new");
         int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) { port = free.getLocalPort(); }
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
         S3Settings s = storeAlias("docs", "mirrorlocal", null);
         s.setStorageUrlIfValid("http://127.0.0.1:" + port + "/" + S3Server.BUCKET);
+        s.setWidgetId(String.valueOf(widget));
         s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
-        ServiceController<SyncService> service = runFromWidget("docs");
-        service.destroy();
+        runFromWidget("docs");
+        ShadowLooper.idleMainLooper();
+
+        View view = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget);
+        assertEquals("Status: failed", ((TextView) view.findViewById(R.id.widget_sync_medium_laststatus_id)).getText().toString());
+        Notification n = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.string.local_service_failed);
+        assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("docs: Connection to http://127.0.0.1:" + port));
+        assertEquals(SyncReportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -60,4 +60,17 @@ public class SyncMediumAppWidgetProviderTest {
         assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
         assertEquals("alias://photos", started.getStringExtra("s3_url"));
     }
+
+    @Test
+    public void disablingTheLastWidgetUnbindsItsAliases() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = ctx.getSharedPreferences("gsanywhere", 0);
+        S3Settings s = new S3Settings();
+        s.setAlias("photos");
+        s.setWidgetId("7");
+        s.saveToPrefs(prefs);
+        new SyncMediumAppWidgetProvider().onDisabled(ctx);
+        s.loadFromPrefs(prefs, "photos");
+        assertEquals("", s.getWidgetId());
+    }
 }

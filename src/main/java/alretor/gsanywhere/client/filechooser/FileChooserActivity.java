@@ -112,7 +112,7 @@ public class FileChooserActivity extends Activity {
 		if (fileSystem != null) {
 			fileSystem.setListener(new StatusListener(this, statusBox));
 		}
-		registerReceiver(networkReceiver, new IntentFilter(NetworkChangeHandler.ACTION_NETWORKSTATE_CHANGED), Context.RECEIVER_NOT_EXPORTED);
+		registerReceiver(networkReceiver, new IntentFilter(NetworkChangeHandler.ACTION_NETWORKSTATE_CHANGED));
 		if (autoLoad) {
 			loadFolder(getStartFolder());
 		}

@@ -4,8 +4,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.Menu;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,12 +26,18 @@ import java.util.function.BooleanSupplier;
 
 import alretor.gsanywhere.LocalFileChooserActivity;
 import alretor.gsanywhere.R;
+import alretor.gsanywhere.S3FileChooserActivity;
+import alretor.gsanywhere.S3FileChooserActivityTest;
+import alretor.gsanywhere.client.s3design.S3Settings;
+import alretor.gsanywhere.testutil.S3Server;
 
 import static alretor.gsanywhere.LocalFileChooserActivityTest.click;
 import static alretor.gsanywhere.LocalFileChooserActivityTest.labels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +123,73 @@ public class BrowserMenuTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, progress.getMax());
         await(() -> !new File(root, "c.txt").exists() && !labels0(list).contains("c.txt"));
+    }
+
+    @Test
+    public void bucketActions() throws Exception {
+        assumeTrue(S3Server.start());
+        String dir = S3Server.newPrefix();
+        S3Server.put(dir + "a.txt", "a");
+        S3Settings s = S3Server.settings();
+        s.setRemoteDir("/" + dir);
+        s.setSyncType(S3Settings.MIRROR_REMOTE);
+        s.setSyncRemoteDir("/" + dir);
+        s.setSyncLocalDir(Files.createTempDirectory("sync").toFile().getAbsolutePath());
+        S3FileChooserActivity a = Robolectric.buildActivity(S3FileChooserActivity.class, S3FileChooserActivityTest.connect(s)).setup().get();
+        ListView list = a.findViewById(R.id.browser_list);
+        labels(list, "a.txt");
+        // unshare and custom name: no file system offers them
+        Menu menu = shadowOf(a).getOptionsMenu();
+        assertNull(menu.findItem(4));
+        assertNull(menu.findItem(10));
+        // permissions (ACL)
+        click(list, "a.txt", false);
+        shadowOf(a).clickMenuItem(11);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.browser_menu_permission_owner_id) != null);
+        Dialog acl = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) acl.findViewById(R.id.browser_menu_permission_owner_id)).getText().toString().contains("123456789000"));
+        assertEquals(1, ((TableLayout) acl.findViewById(R.id.browser_menu_permission_table_id)).getChildCount());
+        acl.dismiss();
+        // share link with expiry (default: tomorrow): view it, it answers
+        shadowOf(a).clickMenuItem(18);
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_checkbox_id)).setChecked(true);
+        ok(null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text) != null);
+        String link = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString();
+        long expires = Long.parseLong(link.replaceAll(".*Expires=(\\d+).*", "$1"));
+        long tomorrow = System.currentTimeMillis() / 1000 + 86400;
+        assertTrue(link, expires > tomorrow - 120 && expires <= tomorrow);
+        assertEquals(200, S3Server.request("GET", link, null));
+        // an expiry in the past, sent to another app: the link is refused
+        labels(list, "a.txt");
+        click(list, "a.txt", false);
+        shadowOf(a).clickMenuItem(18);
+        Dialog share = ShadowDialog.getLatestDialog();
+        ((CheckBox) share.findViewById(R.id.dialog_date_checkbox_id)).setChecked(true);
+        ((DatePicker) share.findViewById(R.id.dialog_date_picker_id)).updateDate(2020, 0, 1);
+        ((AlertDialog) share).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(403, S3Server.request("GET", send.getStringExtra(Intent.EXTRA_TEXT), null));
+        // exclude from sync: saved with the alias, the item gets the excluded mark
+        labels(list, "a.txt");
+        click(list, "a.txt", false);
+        shadowOf(a).clickMenuItem(28);
+        S3Settings saved = new S3Settings();
+        await(() -> saved.loadAliases(a.getSharedPreferences("gsanywhere", 0)) && saved.getRemoteExcludes().contains("/" + dir + "a.txt"));
+        await(() -> item(list, "a.txt") != null && item(list, "a.txt").getChildCount() == 3);
+    }
+
+    static FileItem item(ListView list, String label) {
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            FileItem f = (FileItem) list.getAdapter().getItem(p);
+            if (label.equals(f.getLabel())) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static java.util.List<String> labels0(ListView list) {
