@@ -182,7 +182,6 @@ public class S3TransferActivityTest {
     t.onBackPressed();
     assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(t).getResultCode());
     assertEquals(404, S3Server.request("HEAD", dir + "big4", null));
-    root.delete();
   }
 
   @Test
@@ -206,16 +205,13 @@ public class S3TransferActivityTest {
     return a;
   }
 
-  /** Another app's provider: a photo titled "photo" whose bytes are the file named by the path. */
+  /** Another app's provider: one photo titled "photo"; its bytes are registered with the resolver. */
   public static class Photos extends android.content.ContentProvider {
     public boolean onCreate() { return true; }
     public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
       android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {"title", "_display_name", "mime_type"});
       c.addRow(new Object[] {"photo", "photo", "image/jpeg"});
       return c;
-    }
-    public android.os.ParcelFileDescriptor openFile(android.net.Uri u, String mode) throws java.io.FileNotFoundException {
-      return android.os.ParcelFileDescriptor.open(new File(u.getPath()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
     }
     public String getType(android.net.Uri u) { return "image/jpeg"; }
     public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
@@ -227,7 +223,8 @@ public class S3TransferActivityTest {
   public void sendToCloud() throws Exception {
     File root = Files.createTempDirectory("share").toFile();
     Robolectric.setupContentProvider(Photos.class, "photos");
-    android.net.Uri one = android.net.Uri.parse("content://photos" + file(root, "p1", "1").getAbsolutePath());
+    android.net.Uri one = android.net.Uri.parse("content://photos/1");
+    shadowOf(app.getContentResolver()).registerInputStreamSupplier(one, () -> new java.io.ByteArrayInputStream("1".getBytes()));
     java.util.ArrayList<android.net.Uri> more = new java.util.ArrayList<>();
     more.add(android.net.Uri.fromFile(file(root, "two.txt", "2")));
     more.add(android.net.Uri.fromFile(file(root, "three.txt", "3")));

@@ -38,7 +38,7 @@ public final class S3Server {
 		}
 	}
 
-	/** True when the server answers, after starting it with the script if needed; use with Assume. */
+	/** True when the server answers, after starting it with the script if needed; fails the test otherwise. */
 	public static synchronized boolean start() {
 		if (up()) return true;
 		File script = new File("stubs/s3server/s3server.sh");
@@ -46,9 +46,10 @@ public final class S3Server {
 			Process p = new ProcessBuilder("sh", script.getAbsolutePath(), "start").inheritIO().start();
 			p.waitFor();
 		} catch (Exception e) {
-			return false;
+			throw new AssertionError("local S3 server did not start", e);
 		}
-		return up();
+		if (!up()) throw new AssertionError("local S3 server did not start: " + script);
+		return true;
 	}
 
 	/** Alias settings for the server as a user would enter them (virtual host off, no forced https) */
