@@ -122,6 +122,7 @@ public class S3TransferActivityTest {
     assertEquals("beta", get(dir + "b.txt"));
     assertEquals("gamma", get(dir + "docs/c.txt"));
     assertEquals(100, ((ProgressBar) t.findViewById(R.id.progress_bar)).getProgress());
+    assertTrue(t.transferTime < 60000);
   }
 
   @Test
@@ -143,6 +144,22 @@ public class S3TransferActivityTest {
     assertEquals("ex", new String(Files.readAllBytes(new File(local, "x.txt").toPath()), "UTF-8"));
     assertEquals("why", new String(Files.readAllBytes(new File(local, "y.txt").toPath()), "UTF-8"));
     assertEquals("zed", new String(Files.readAllBytes(new File(local, "sub/z.txt").toPath()), "UTF-8"));
+  }
+
+  @Test
+  public void failedDownloadsFreeTheirConnections() throws Exception {
+    S3Server.put(dir + "gone.txt", "x");
+    FileSystemRegistry.getInstance().setItem(FileSystemRegistry.PARAM_KEY_1, new FileItemImpl(Files.createTempDirectory("dl").toFile()));
+    S3FileChooserActivity b = Robolectric.buildActivity(S3FileChooserActivity.class,
+        new Intent().putExtra("initfolder", "/" + dir)).setup().get();
+    ListView list = b.findViewById(R.id.browser_list);
+    LocalFileChooserActivityTest.labels(list, "gone.txt");
+    LocalFileChooserActivityTest.click(list, "gone.txt", true);
+    S3Server.request("DELETE", dir + "gone.txt", null);
+    for (int n = 0; n < 3; n++) {
+      shadowOf(b).clickMenuItem(30);
+      assertEquals("FAILED", transfer(confirm(b)).transferStatus);
+    }
   }
 
   @Test

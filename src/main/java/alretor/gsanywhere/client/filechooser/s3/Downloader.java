@@ -523,6 +523,7 @@ public class Downloader extends S3Settings implements Runnable {
 				}
 				DebugLog.info(TAG4, "Download completed");
 			} else {
+				    consumeEntity(httpResponse.getEntity());
 				    throw new TransferException("server error",httpResponse.getStatusLine().toString(),statusCode);
 			}
 		}catch(Throwable t){
