@@ -30,14 +30,16 @@ public class AlarmSetterTest {
         s.setSyncSchedule("24");
         s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
-        ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(ctx, AlarmSetter.class));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, alarms.getScheduledAlarms().size()); // the Pro gate holds
-
         // the schedule a Pro build sets: every 30 minutes, SyncService for all scheduled aliases
         Intent sync = new Intent(ctx, SyncService.class).putExtra("syncall", "true").putExtra("syncschedule", "true");
         PendingIntent pending = PendingIntent.getService(ctx, 0, sync, PendingIntent.FLAG_UPDATE_CURRENT);
-        ((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmSetter.REPEAT_INTERVAL_MS, pending);
+        AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmSetter.REPEAT_INTERVAL_MS, pending);
+        ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // reaches AlarmSetter through the manifest
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, alarms.getScheduledAlarms().size()); // the Pro gate holds: boot cancels the schedule
+
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmSetter.REPEAT_INTERVAL_MS, pending);
         ctx.sendBroadcast(new Intent(ctx, AlarmSetter.class).putExtra(AlarmSetter.EXTRA_SYNC_ENABLED, "false"));
         ShadowLooper.idleMainLooper();
         assertEquals(0, alarms.getScheduledAlarms().size());

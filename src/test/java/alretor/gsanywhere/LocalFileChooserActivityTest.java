@@ -28,7 +28,7 @@ public class LocalFileChooserActivityTest {
     /** Waits for the browser's loader thread and the posted list update. */
     public static List<String> labels(AdapterView<?> list, String expected) throws Exception {
         List<String> ret = new ArrayList<>();
-        for (int i = 0; i < 100 && !ret.contains(expected); i++) {
+        for (int i = 0; i < 150 && !ret.contains(expected); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             ret.clear();

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowserMenuTest {
 
     static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -90,9 +90,9 @@ public class BrowserMenuTest {
         click(list, "c.txt", true);
         shadowOf(a).clickMenuItem(8);
         ok(null);
-        await(() -> a.clipboard.isDirty() && a.selectedItems.isEmpty());
+        await(() -> a.clipboard.isDirty() && unmarked(a, list, "c.txt"));
         click(list, "dir", false);
-        labels(list, "..none");
+        await(() -> !labels0(list).contains("r.txt"));
         shadowOf(a).clickMenuItem(13);
         ok(null);
         assertTrue(labels(list, "c.txt").contains("c.txt"));
@@ -102,7 +102,7 @@ public class BrowserMenuTest {
         click(list, "c.txt", true);
         shadowOf(a).clickMenuItem(12);
         ok(null);
-        await(() -> !a.clipboard.isDirty() && a.clipboard.getItems().size() == 1);
+        await(() -> !a.clipboard.isDirty() && a.clipboard.getItems().size() == 1 && unmarked(a, list, "c.txt"));
         click(list, a.getString(R.string.browser_up_label), false);
         labels(list, "r.txt");
         shadowOf(a).clickMenuItem(13);
@@ -157,11 +157,13 @@ public class BrowserMenuTest {
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text) != null);
         String link = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString();
         long expires = Long.parseLong(link.replaceAll(".*Expires=(\\d+).*", "$1"));
-        long tomorrow = System.currentTimeMillis() / 1000 + 86400;
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.DATE, 1); // same wall-clock time tomorrow, as the dialog sets it
+        long tomorrow = cal.getTimeInMillis() / 1000;
         assertTrue(link, expires > tomorrow - 120 && expires <= tomorrow);
         assertEquals(200, S3Server.request("GET", link, null));
         // an expiry in the past, sent to another app: the link is refused
-        labels(list, "a.txt");
+        await(() -> unmarked(a, list, "a.txt"));
         click(list, "a.txt", false);
         shadowOf(a).clickMenuItem(18);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -174,12 +176,18 @@ public class BrowserMenuTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(403, S3Server.request("GET", send.getStringExtra(Intent.EXTRA_TEXT), null));
         // exclude from sync: saved with the alias, the item gets the excluded mark
-        labels(list, "a.txt");
+        await(() -> unmarked(a, list, "a.txt"));
         click(list, "a.txt", false);
         shadowOf(a).clickMenuItem(28);
         S3Settings saved = new S3Settings();
         await(() -> saved.loadAliases(a.getSharedPreferences("gsanywhere", 0)) && saved.getRemoteExcludes().contains("/" + dir + "a.txt"));
         await(() -> item(list, "a.txt") != null && item(list, "a.txt").getChildCount() == 3);
+    }
+
+    /** The worker that cleared the selection is done: none left and the reloaded list shows label unmarked. */
+    static boolean unmarked(FileChooserActivity a, ListView list, String label) {
+        FileItem f = item(list, label);
+        return a.selectedItems.isEmpty() && f != null && !f.isSelectable();
     }
 
     static FileItem item(ListView list, String label) {

@@ -27,7 +27,7 @@ public class FileListHolderTest {
 	private ListView list;
 
 	private int find(String label) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 500; i++) {
 			ShadowLooper.idleMainLooper();
 			for (int p = 0; p < list.getAdapter().getCount(); p++)
 				if (label.equals(((FileItem) list.getAdapter().getItem(p)).getLabel())) return p;
@@ -42,7 +42,7 @@ public class FileListHolderTest {
 	}
 
 	private void waitFor(File f) throws Exception {
-		for (int i = 0; i < 200 && !f.exists(); i++) Thread.sleep(20);
+		for (int i = 0; i < 500 && !f.exists(); i++) Thread.sleep(20);
 		assertTrue(f.getPath(), f.exists());
 	}
 
@@ -57,16 +57,19 @@ public class FileListHolderTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, p, p);
 		shadowOf(a).clickMenuItem(8); // cut
 		ok();
+		BrowserMenuTest.await(() -> a.clipboard.isDirty() && BrowserMenuTest.unmarked(a, list, "a.txt"));
 		p = find("b.txt");
 		list.getOnItemLongClickListener().onItemLongClick(list, null, p, p);
 		shadowOf(a).clickMenuItem(12); // copy to clipboard: replaces the cut
 		ok();
+		BrowserMenuTest.await(() -> !a.clipboard.isDirty() && BrowserMenuTest.unmarked(a, list, "b.txt"));
 		p = find("dst");
 		list.performItemClick(null, p, p);
 		find(a.getString(R.string.browser_up_label));
 		shadowOf(a).clickMenuItem(13); // paste
 		ok();
 		waitFor(new File(root, "dst/b.txt"));
+		BrowserMenuTest.await(() -> a.clipboard.getItems().isEmpty()); // the paste thread is done with it
 		assertTrue(new File(root, "b.txt").exists() && new File(root, "a.txt").exists());
 		// the clipboard is shared per file system through the registry
 		assertSame(a.clipboard, FileSystemRegistry.getInstance().getFileList(FileSystemRegistry.PARAM_KEY_1));
