@@ -424,11 +424,6 @@ public class FileChooserActivity extends Activity {
 	}
 
 	@Override
-	public boolean onPrepareOptionsMenu(Menu menu) {
-		return super.onPrepareOptionsMenu(menu);
-	}
-
-	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		int id = menuItem.getItemId();
 		List items = new ArrayList(selectedItems);
