@@ -109,6 +109,24 @@ public class SyncServiceTest {
         return null;
     }
 
+    /** Waits for the report screen the main screen opens after the sync and returns its page. */
+    static String reportHtml(SettingsActivity main) throws Exception {
+        Intent report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            SettingsActivityTest.settle(100);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && SyncReportActivity.class.getName().equals(next.getComponent().getClassName())) report = next;
+        }
+        SyncReportActivity screen = Robolectric.buildActivity(SyncReportActivity.class, report).setup().get();
+        return shadowOf((WebView) screen.findViewById(R.id.about_help)).getLastLoadDataWithBaseURL().data;
+    }
+
+    static int freePort() throws Exception {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
     @Test
     public void mirrorLocalToRemoteAfterReview() throws Exception {
         S3Server.put(prefix + "b.txt", "old");
@@ -130,13 +148,7 @@ public class SyncServiceTest {
         assertEquals("gone", get(prefix + "c.txt"));
 
         review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent report = null;
-        for (int i = 0; i < 100 && report == null; i++) {
-            SettingsActivityTest.settle(100);
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && SyncReportActivity.class.getName().equals(next.getComponent().getClassName())) report = next;
-        }
-        assertEquals(SyncReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(reportHtml(main).contains("<h4>docs</h4>"));
         assertEquals("new", get(prefix + "a.txt"));
         assertEquals("changed", get(prefix + "b.txt"));
         assertEquals("deep", get(prefix + "sub/d.txt"));
@@ -196,10 +208,7 @@ public class SyncServiceTest {
     @Test
     public void serverDownEndsFailedOnNotificationAndWidget() throws Exception {
         write("a.txt", "new");
-        int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
         S3Settings s = storeAlias("docs", "mirrorlocal", null);
         s.setStorageUrlIfValid("http://127.0.0.1:" + port + "/" + S3Server.BUCKET);
@@ -213,5 +222,32 @@ public class SyncServiceTest {
         Notification n = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.string.local_service_failed);
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("docs: Connection to http://127.0.0.1:" + port));
         assertEquals(SyncReportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverDownAfterReviewEndsFailedOnReportAndWidget() throws Exception {
+        int port = freePort();
+        String url = "http://127.0.0.1:" + port + "/" + S3Server.BUCKET;
+        S3Server.script("start", port);
+        try {
+            assertEquals(200, S3Server.request("PUT", url + "/" + prefix + "c.txt", "gone".getBytes("UTF-8")));
+            write("a.txt", "new");
+            int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
+            S3Settings s = storeAlias("docs", "mirrorlocal", null);
+            s.setStorageUrlIfValid(url);
+            s.setWidgetId(String.valueOf(widget));
+            s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+            SettingsActivity main = SettingsActivityTest.startMain();
+            AlertDialog review = syncFromMainScreen(main, "docs");
+            S3Server.script("stop", port);
+            review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+            String html = reportHtml(main);
+            assertTrue(html, html.contains("Remote files to delete: 0/1<br><ul><li class='error'>"));
+            View view = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget);
+            assertEquals("Status: failed", ((TextView) view.findViewById(R.id.widget_sync_medium_laststatus_id)).getText().toString());
+        } finally {
+            S3Server.script("stop", port);
+        }
     }
 }

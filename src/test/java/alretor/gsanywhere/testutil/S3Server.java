@@ -41,15 +41,21 @@ public final class S3Server {
 	/** True when the server answers, after starting it with the script if needed; fails the test otherwise. */
 	public static synchronized boolean start() {
 		if (up()) return true;
-		File script = new File("stubs/s3server/s3server.sh");
-		try {
-			Process p = new ProcessBuilder("sh", script.getAbsolutePath(), "start").inheritIO().start();
-			p.waitFor();
-		} catch (Exception e) {
-			throw new AssertionError("local S3 server did not start", e);
-		}
-		if (!up()) throw new AssertionError("local S3 server did not start: " + script);
+		script("start", PORT);
+		if (!up()) throw new AssertionError("local S3 server did not start");
 		return true;
+	}
+
+	/** Runs the script ("start" or "stop") for a server on the given port, e.g. a second one that a test takes down */
+	public static void script(String command, int port) {
+		try {
+			ProcessBuilder p = new ProcessBuilder("sh", new File("stubs/s3server/s3server.sh").getAbsolutePath(), command).inheritIO();
+			p.environment().put("S3SERVER_PORT", String.valueOf(port));
+			p.environment().put("S3SERVER_BUCKET", BUCKET);
+			if (p.start().waitFor() != 0) throw new AssertionError("s3server.sh " + command + " failed on port " + port);
+		} catch (InterruptedException | java.io.IOException e) {
+			throw new AssertionError("s3server.sh " + command, e);
+		}
 	}
 
 	/** Alias settings for the server as a user would enter them (virtual host off, no forced https) */
