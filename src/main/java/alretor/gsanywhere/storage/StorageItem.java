@@ -427,12 +427,7 @@ public class StorageItem {
 
 	/** Bad or missing text gives -1 (unknown size). */
 	public static long parseSize(String size) {
-		try {
-			return size != null && size.length() > 0 ? Long.parseLong(size) : -1;
-		} catch (Exception ex) {
-			DebugLog.error(TAG, ex.getMessage(), ex);
-			return -1;
-		}
+		return AppUtils.parseLongOrDefault(size);
 	}
 
 	/** Same rules as parseSecurityLevel: bad or missing text gives 0. */

@@ -385,11 +385,6 @@ public class FileChooserActivity extends Activity {
 	}
 
 	@Override
-	public void onRestart() {
-		super.onRestart();
-	}
-
-	@Override
 	public void onDestroy() {
 		try {
 			unregisterReceiver(networkReceiver);
@@ -404,11 +399,6 @@ public class FileChooserActivity extends Activity {
 		super.onNewIntent(intent);
 		setIntent(intent);
 		loadFolder(getStartFolder());
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

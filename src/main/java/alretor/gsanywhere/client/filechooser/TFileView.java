@@ -21,6 +21,7 @@ public class TFileView extends LinearLayout {
 	final ImageView icon;
 	final TextView name, size, date;
 	final float textSize;
+	final FileSizeFormatter sizeFormat;
 
 	public TFileView(Context context, FileSystem fileSystem, FileItem item, FileChooserLayout callback) {
 		super(context);
@@ -32,6 +33,8 @@ public class TFileView extends LinearLayout {
 		size = (TextView) findViewById(R.id.browser_item_size);
 		date = (TextView) findViewById(R.id.browser_item_date);
 		textSize = name.getTextSize();
+		sizeFormat = new FileSizeFormatter(context.getString(R.string.browser_size_b_label), context.getString(R.string.browser_size_kb_label),
+				context.getString(R.string.browser_size_mb_label), context.getString(R.string.browser_size_gb_label), new DecimalFormat(context.getString(R.string.browser_size_format)));
 		bindItem(item);
 	}
 
@@ -39,9 +42,7 @@ public class TFileView extends LinearLayout {
 		Context context = getContext();
 		ThumbnailHelper.setThumbnail(fileSystem, item, -1, -1, fileSystem.loadThumbnail(item), fileSystem.getIconResource(item), icon, context);
 		name.setText(item.getLabel() != null ? item.getLabel() : item.getName());
-		FileSizeFormatter fm = new FileSizeFormatter(context.getString(R.string.browser_size_b_label), context.getString(R.string.browser_size_kb_label),
-				context.getString(R.string.browser_size_mb_label), context.getString(R.string.browser_size_gb_label), new DecimalFormat(context.getString(R.string.browser_size_format)));
-		size.setText(item.getType() == FileItem.TYPE_FILE && item.getSize() >= 0 ? fm.formatSize(item.getSize()) : "");
+		size.setText(item.getType() == FileItem.TYPE_FILE && item.getSize() >= 0 ? sizeFormat.formatSize(item.getSize()) : "");
 		date.setText(item.getDate() > 0 ? android.text.format.DateFormat.getDateFormat(context).format(new Date(item.getDate())) : "");
 		if (callback != null) {
 			for (TextView v : new TextView[] {name, size, date}) {
