@@ -205,20 +205,30 @@ public class SyncServiceTest {
         assertTrue(new File(local, "a.txt").exists());
     }
 
+    /** A mirrorlocal alias on the given server, bound to a new widget as its configure screen does; returns the widget id. */
+    int widgetOnAlias(String alias, String url) {
+        int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
+        S3Settings s = storeAlias(alias, "mirrorlocal", null);
+        s.setStorageUrlIfValid(url);
+        s.setWidgetId(String.valueOf(widget));
+        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+        return widget;
+    }
+
+    String widgetStatus(int widget) {
+        View view = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget);
+        return ((TextView) view.findViewById(R.id.widget_sync_medium_laststatus_id)).getText().toString();
+    }
+
     @Test
     public void serverDownEndsFailedOnNotificationAndWidget() throws Exception {
         write("a.txt", "new");
         int port = freePort();
-        int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
-        S3Settings s = storeAlias("docs", "mirrorlocal", null);
-        s.setStorageUrlIfValid("http://127.0.0.1:" + port + "/" + S3Server.BUCKET);
-        s.setWidgetId(String.valueOf(widget));
-        s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+        int widget = widgetOnAlias("docs", "http://127.0.0.1:" + port + "/" + S3Server.BUCKET);
         runFromWidget("docs");
         ShadowLooper.idleMainLooper();
 
-        View view = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget);
-        assertEquals("Status: failed", ((TextView) view.findViewById(R.id.widget_sync_medium_laststatus_id)).getText().toString());
+        assertEquals("Status: failed", widgetStatus(widget));
         Notification n = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.string.local_service_failed);
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("docs: Connection to http://127.0.0.1:" + port));
         assertEquals(SyncReportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -232,11 +242,7 @@ public class SyncServiceTest {
         try {
             assertEquals(200, S3Server.request("PUT", url + "/" + prefix + "c.txt", "gone".getBytes("UTF-8")));
             write("a.txt", "new");
-            int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SyncMediumAppWidgetProvider.class, R.layout.widget_loading);
-            S3Settings s = storeAlias("docs", "mirrorlocal", null);
-            s.setStorageUrlIfValid(url);
-            s.setWidgetId(String.valueOf(widget));
-            s.saveToPrefs(ctx.getSharedPreferences("gsanywhere", 0));
+            int widget = widgetOnAlias("docs", url);
             SettingsActivity main = SettingsActivityTest.startMain();
             AlertDialog review = syncFromMainScreen(main, "docs");
             S3Server.script("stop", port);
@@ -244,8 +250,7 @@ public class SyncServiceTest {
 
             String html = reportHtml(main);
             assertTrue(html, html.contains("Remote files to delete: 0/1<br><ul><li class='error'>"));
-            View view = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(widget);
-            assertEquals("Status: failed", ((TextView) view.findViewById(R.id.widget_sync_medium_laststatus_id)).getText().toString());
+            assertEquals("Status: failed", widgetStatus(widget));
         } finally {
             S3Server.script("stop", port);
         }
