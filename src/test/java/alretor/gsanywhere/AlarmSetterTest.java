@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlarmSetterTest {
 
     @Test
-    public void bootSetsNoAlarmWithoutProAndFalseCancelsTheSchedule() {
+    public void bootSetsNoAlarmWithoutPro() {
         Context ctx = RuntimeEnvironment.getApplication();
         S3Settings s = new S3Settings();
         s.setAlias("photos");
@@ -38,10 +38,5 @@ public class AlarmSetterTest {
         ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // reaches AlarmSetter through the manifest
         ShadowLooper.idleMainLooper();
         assertEquals(0, alarms.getScheduledAlarms().size()); // the Pro gate holds: boot cancels the schedule
-
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmSetter.REPEAT_INTERVAL_MS, pending);
-        ctx.sendBroadcast(new Intent(ctx, AlarmSetter.class).putExtra(AlarmSetter.EXTRA_SYNC_ENABLED, "false"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

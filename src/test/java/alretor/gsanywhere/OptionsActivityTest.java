@@ -124,7 +124,7 @@ public class OptionsActivityTest {
     }
 
     @Test
-    public void exportThenImportBehindTheProCheck() {
+    public void exportThenImportBehindTheProCheck() throws Exception {
         storeAlias("alpha");
         OptionsActivity a = start();
         shadowOf(a).clickMenuItem(OptionsActivity.MENU_IMPORT);
@@ -135,6 +135,7 @@ public class OptionsActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(file.length() > 0);
+        assertFalse(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("secret-alpha"));
 
         prefs().edit().clear().commit();
         a = start();

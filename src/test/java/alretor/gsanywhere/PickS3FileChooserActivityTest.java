@@ -19,7 +19,6 @@ import static alretor.gsanywhere.LocalFileChooserActivityTest.click;
 import static alretor.gsanywhere.LocalFileChooserActivityTest.labels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class PickS3FileChooserActivityTest {
 
     @Test
     public void pickRemoteFolder() throws Exception {
-        assumeTrue(S3Server.start());
+        S3Server.start();
         String dir = S3Server.newPrefix();
         S3Server.put(dir + "a.txt", "a");
         S3Server.put(dir + "sub/b.txt", "b");

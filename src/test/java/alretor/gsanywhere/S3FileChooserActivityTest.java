@@ -15,7 +15,6 @@ import alretor.gsanywhere.testutil.S3Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,7 @@ public class S3FileChooserActivityTest {
 
     @Test
     public void browseBucketFromConnect() throws Exception {
-        assumeTrue(S3Server.start());
+        S3Server.start();
         String dir = S3Server.newPrefix();
         S3Server.put(dir + "a.txt", "a");
         S3Server.put(dir + "sub/b.txt", "b");

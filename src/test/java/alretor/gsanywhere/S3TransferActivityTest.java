@@ -1,7 +1,6 @@
 package alretor.gsanywhere;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,7 +35,7 @@ public class S3TransferActivityTest {
 
   @Before
   public void alias() {
-    assumeTrue(S3Server.start());
+    S3Server.start();
     app = RuntimeEnvironment.getApplication();
     S3Settings s = S3Server.settings();
     s.setAlias("test");
@@ -123,6 +122,13 @@ public class S3TransferActivityTest {
     assertEquals("gamma", get(dir + "docs/c.txt"));
     assertEquals(100, ((ProgressBar) t.findViewById(R.id.progress_bar)).getProgress());
     assertTrue(t.transferTime < 60000);
+  }
+
+  @Test
+  public void adBannerShowsOnTransferScreen() {
+    S3TransferActivity t = start(new Intent(app, S3TransferActivity.class).putExtra("command_type", "upload").putExtra("remote_folder", dir));
+    android.widget.LinearLayout banner = t.findViewById(R.id.browser_layout_id);
+    assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
   }
 
   @Test

@@ -35,7 +35,6 @@ import alretor.gsanywhere.widget.SyncMediumAppWidgetProvider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class SyncServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue(S3Server.start());
+        S3Server.start();
         ctx = RuntimeEnvironment.getApplication();
         prefix = S3Server.newPrefix();
         local = Files.createTempDirectory("sync").toFile();

@@ -24,7 +24,6 @@ import alretor.gsanywhere.testutil.S3Server;
 import static alretor.gsanywhere.LocalFileChooserActivityTest.labels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class UnifiedFileChooserActivityTest {
 
     @Test
     public void syncFolderView() throws Exception {
-        assumeTrue(S3Server.start());
+        S3Server.start();
         String dir = S3Server.newPrefix();
         S3Server.put(dir + "cloud.txt", "c");
         File local = Files.createTempDirectory("sync").toFile();

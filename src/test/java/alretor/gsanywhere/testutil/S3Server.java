@@ -38,12 +38,11 @@ public final class S3Server {
 		}
 	}
 
-	/** True when the server answers, after starting it with the script if needed; fails the test otherwise. */
-	public static synchronized boolean start() {
-		if (up()) return true;
+	/** Starts the server with the script when it does not answer; fails the test when it still does not. */
+	public static synchronized void start() {
+		if (up()) return;
 		script("start", PORT);
 		if (!up()) throw new AssertionError("local S3 server did not start");
-		return true;
 	}
 
 	/** Runs the script ("start" or "stop") for a server on the given port, e.g. a second one that a test takes down */

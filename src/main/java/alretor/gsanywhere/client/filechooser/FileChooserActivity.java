@@ -63,16 +63,43 @@ public class FileChooserActivity extends Activity {
 	public int titleResId = R.string.browser_title_device_init_label;
 	public EditText lineTextField = null;
 	public StatusBox statusBox = null;
-	public boolean lineBarEnabled = false, multipleSelection = true, localBrowser = false, showTitleBar = true;
-	public boolean useTitleProgress = false, useProgressDialog = false, showStatusBar = true, showToolbar = true;
-	public boolean showBottomBar = true, selectable = true, showSearchBar = false, showBreadcrumbs = true, autoLoad = true;
-	public boolean showOptionsMenu = true, pickMode = false, autoOpen = false, standaloneMode = true, startupChecks = true;
-	public boolean intentChanged = false, selectOnClick = false, active = false, idle = true, countEnabled = true, unixPermissions = false;
+	public boolean lineBarEnabled = false;
+	public boolean multipleSelection = true;
+	public boolean localBrowser = false;
+	public boolean showTitleBar = true;
+	public boolean useTitleProgress = false;
+	public boolean useProgressDialog = false;
+	public boolean showStatusBar = true;
+	public boolean showToolbar = true;
+	public boolean showBottomBar = true;
+	public boolean selectable = true;
+	public boolean showSearchBar = false;
+	public boolean showBreadcrumbs = true;
+	public boolean autoLoad = true;
+	public boolean showOptionsMenu = true;
+	public boolean pickMode = false;
+	public boolean autoOpen = false;
+	public boolean standaloneMode = true;
+	public boolean startupChecks = true;
+	public boolean intentChanged = false;
+	public boolean selectOnClick = false;
+	public boolean active = false;
+	public boolean idle = true;
+	public boolean countEnabled = true;
+	public boolean unixPermissions = false;
 	public int sortMode = 14;
-	public boolean nameSortAscending = true, sizeSortAscending = true, dateSortAscending = true;
-	public int expirationYear, expirationMonth, expirationDay, expirationHour, expirationMinute, expirationSecond;
+	public boolean nameSortAscending = true;
+	public boolean sizeSortAscending = true;
+	public boolean dateSortAscending = true;
+	public int expirationYear;
+	public int expirationMonth;
+	public int expirationDay;
+	public int expirationHour;
+	public int expirationMinute;
+	public int expirationSecond;
 	boolean listReady = false;
-	BaseFileAdapter listAdapter = null, gridAdapter = null;
+	BaseFileAdapter listAdapter = null;
+	BaseFileAdapter gridAdapter = null;
 	final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -99,7 +126,8 @@ public class FileChooserActivity extends Activity {
 		setContentView(R.layout.browser);
 		setupViews();
 		// Read after setupViews(): the pickers turn their extras into these.
-		String wl = getIntent().getStringExtra("extensionfilterwl"), bl = getIntent().getStringExtra("extensionfilterbl");
+		String wl = getIntent().getStringExtra("extensionfilterwl");
+		String bl = getIntent().getStringExtra("extensionfilterbl");
 		String tf = getIntent().getStringExtra("typefilter");
 		if (wl != null || bl != null || tf != null) {
 			fileFilter = new FileNameFilter();
@@ -437,19 +465,45 @@ public class FileChooserActivity extends Activity {
 				}
 			}
 			break;
-		case 2: browser.processItems(items); break;
-		case 3: browser.showNewFolderDialog(); break;
-		case 4: browser.confirmUnshare(items); break;
-		case 5: browser.showRenameDialog(one); break;
-		case 6: browser.showCopyDialog(one); break;
-		case 7: browser.openItem(one); break;
-		case 8: browser.confirmCopyToClipboard(items, getString(R.string.browser_menu_cut), true); break;
-		case 9: browser.countItems(items); break;
-		case 10: browser.showCustomNameDialog(); break;
-		case 11: browser.showPermissions(one); break;
-		case 12: browser.confirmCopyToClipboard(items, getString(R.string.browser_menu_clipboard), false); break;
-		case 13: browser.confirmPasteFromClipboard(currentFolder, getString(R.string.browser_menu_paste)); break;
-		case 14: case 15: case 16:
+		case 2:
+			browser.processItems(items);
+			break;
+		case 3:
+			browser.showNewFolderDialog();
+			break;
+		case 4:
+			browser.confirmUnshare(items);
+			break;
+		case 5:
+			browser.showRenameDialog(one);
+			break;
+		case 6:
+			browser.showCopyDialog(one);
+			break;
+		case 7:
+			browser.openItem(one);
+			break;
+		case 8:
+			browser.confirmCopyToClipboard(items, getString(R.string.browser_menu_cut), true);
+			break;
+		case 9:
+			browser.countItems(items);
+			break;
+		case 10:
+			browser.showCustomNameDialog();
+			break;
+		case 11:
+			browser.showPermissions(one);
+			break;
+		case 12:
+			browser.confirmCopyToClipboard(items, getString(R.string.browser_menu_clipboard), false);
+			break;
+		case 13:
+			browser.confirmPasteFromClipboard(currentFolder, getString(R.string.browser_menu_paste));
+			break;
+		case 14:
+		case 15:
+		case 16:
 			// The same sort again reverses it.
 			if (sortMode == id) {
 				if (id == 14) {
@@ -463,10 +517,18 @@ public class FileChooserActivity extends Activity {
 			sortMode = id;
 			refresh();
 			break;
-		case 17: browser.showItemDetails(one); break;
-		case 18: browser.showShareDialog(items); break;
-		case 19: browser.openSearch(currentFolder); break;
-		case 20: refresh(); break;
+		case 17:
+			browser.showItemDetails(one);
+			break;
+		case 18:
+			browser.showShareDialog(items);
+			break;
+		case 19:
+			browser.openSearch(currentFolder);
+			break;
+		case 20:
+			refresh();
+			break;
 		case 28:
 			if (canExcludeAll(items)) {
 				browser.excludeFromSync(items);

@@ -37,7 +37,8 @@ public class FileSystemRegistry {
 	public final static String KEY_TRANSFER_CONTROLLER_IMPL = "transfercontrollerimpl";
 
 	/** Transfer controller values: a transfer, and a download into the cache (opens the file) */
-	public final static String TRANSFER_CONTROLLER_IMPL = "transfer", TRANSFER_CONTROLLER_KEY = "cachetransfer";
+	public final static String TRANSFER_CONTROLLER_IMPL = "transfer";
+	public final static String TRANSFER_CONTROLLER_KEY = "cachetransfer";
 	
 	/** Local browser class key */
 	public final static String PARAM_KEY_1 = AppUtils.LOCAL_BROWSER_CLASS;

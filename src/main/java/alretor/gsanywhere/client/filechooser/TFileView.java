@@ -19,7 +19,9 @@ public class TFileView extends LinearLayout {
 	final FileSystem fileSystem;
 	final FileChooserLayout callback;
 	final ImageView icon;
-	final TextView name, size, date;
+	final TextView name;
+	final TextView size;
+	final TextView date;
 	final float textSize;
 	final FileSizeFormatter sizeFormat;
 

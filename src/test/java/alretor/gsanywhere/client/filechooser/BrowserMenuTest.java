@@ -37,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +126,7 @@ public class BrowserMenuTest {
 
     @Test
     public void bucketActions() throws Exception {
-        assumeTrue(S3Server.start());
+        S3Server.start();
         String dir = S3Server.newPrefix();
         S3Server.put(dir + "a.txt", "a");
         S3Settings s = S3Server.settings();

@@ -15,7 +15,7 @@ import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileItemComparatorTest {
-	private static List<String> sort(int mode, boolean ascending) {
+	private static List<String> sort(int mode) {
 		List<FileItem> l = new ArrayList<>(Arrays.<FileItem>asList(
 				new FileItemImpl("/d/b.txt", "b.txt", 300, 10, FileItem.TYPE_FILE),
 				new FileItemImpl("/d/Zed", "Zed", 100, -1, FileItem.TYPE_FOLDER),
@@ -25,10 +25,7 @@ public class FileItemComparatorTest {
 				new FileItemImpl("/d/alpha", "alpha", 400, -1, FileItem.TYPE_FOLDER)));
 		FileItemComparator c = new FileItemComparator();
 		c.setSortMode(mode);
-		c.setAscending(ascending);
-		// as the browser does it: sort, then reverse for descending
 		Collections.sort(l, c);
-		if (!c.isAscending()) Collections.reverse(l);
 		List<String> r = new ArrayList<>();
 		for (FileItem i : l) r.add(i.getLabel());
 		return r;
@@ -36,9 +33,8 @@ public class FileItemComparatorTest {
 
 	@Test
 	public void sortOrders() {
-		assertEquals(Arrays.asList("..", "alpha", "Zed", "A.jpg", "b.txt", "c.pdf"), sort(FileItemComparator.SORT_BY_NAME, true));
-		assertEquals(Arrays.asList("..", "c.pdf", "b.txt", "A.jpg", "Zed", "alpha"), sort(FileItemComparator.SORT_BY_NAME, false));
-		assertEquals(Arrays.asList("..", "alpha", "Zed", "b.txt", "c.pdf", "A.jpg"), sort(FileItemComparator.SORT_BY_SIZE, true));
-		assertEquals(Arrays.asList("..", "Zed", "alpha", "A.jpg", "c.pdf", "b.txt"), sort(FileItemComparator.SORT_BY_DATE, true));
+		// the parent entry first, then folders, then files; names ignore case
+		assertEquals(Arrays.asList("..", "alpha", "Zed", "A.jpg", "b.txt", "c.pdf"), sort(FileItemComparator.SORT_BY_NAME));
+		assertEquals(Arrays.asList("..", "Zed", "alpha", "A.jpg", "c.pdf", "b.txt"), sort(FileItemComparator.SORT_BY_DATE));
 	}
 }

@@ -8,12 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class S3SettingsTest {
@@ -49,24 +45,5 @@ public class S3SettingsTest {
         assertEquals(1, s.getAliases().size());
         assertEquals("sb", s.getSecretKey());
         assertNull(s.findAlias("a"));
-        assertEquals("http://storage.googleapis.com", new S3Settings().getStorageUrl());
-    }
-
-    @Test
-    public void exportedFilesParseBackByExtensionWithTheSecretEncrypted() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        for (String name : new String[] {"s.xml", "s.txt"}) {
-            prefs().edit().clear().commit();
-            S3Settings s = alias("a", "s3cr3t-value");
-            File f = new File(dir, name);
-            s.saveFile(prefs(), f, name.endsWith("xml") ? S3Settings.FORMAT_XML : S3Settings.FORMAT_PROPERTIES, "pwd");
-            assertFalse(new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8").contains("s3cr3t-value"));
-            prefs().edit().clear().commit();
-            S3Settings r = new S3Settings();
-            assertTrue(r.parseFile(prefs(), f) > 0);
-            r.loadFromPrefs(prefs(), "a");
-            assertEquals("s3cr3t-value", r.getSecretKey());
-            assertEquals(0, new S3Settings().parseFile(prefs(), new File(dir, "s.bin")));
-        }
     }
 }

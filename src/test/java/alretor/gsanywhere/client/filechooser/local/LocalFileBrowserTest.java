@@ -65,32 +65,16 @@ public class LocalFileBrowserTest {
 		assertEquals(R.drawable.fileimage32, fs.getIconResource(jpg));
 	}
 
+	/** Branches the browser's menu jobs don't take: a copy onto an existing name, a search by type in one folder. */
 	@Test
-	public void mkdirRenameCopyDelete() {
-		assertTrue(fs.canDownload(new FileItemImpl(new File(root, "new").getAbsolutePath(), "new", 0, 0, 1)));
-		assertTrue(fs.canCopyTo(item("b.txt"), item("new")));
-		assertTrue(new File(root, "new/b.txt").isFile());
-		assertTrue(fs.canMoveTo(item("sub"), item("new")));
-		assertTrue(new File(root, "new/sub/c.txt").isFile());
-		// a copy never overwrites
-		assertTrue(fs.canMoveTo(item("new/b.txt"), item("new")));
-		assertTrue(new File(root, "new/Copy - b.txt").isFile());
-		assertTrue(fs.setFlagged(item("sub"), true));
-		assertEquals(Arrays.asList("a.jpg", "new"), sorted(root.list()));
-		assertEquals(Arrays.asList("Copy - b.txt", "b.txt", "sub"), sorted(new File(root, "new").list()));
+	public void copyNeverOverwritesAndSearchByTypeInOneFolder() {
+		assertTrue(fs.canMoveTo(item("b.txt"), fs.getItemByPath(root.getAbsolutePath())));
+		assertTrue(new File(root, "Copy - b.txt").isFile());
+		assertEquals(Arrays.asList("Copy - b.txt", "b.txt"), sorted(labels(fs.listFiltered(fs.getItemByPath(root.getAbsolutePath()), "text/", null, false, null, null, null))));
 	}
 
-	static List<String> sorted(String[] names) {
-		List<String> l = new ArrayList<>(Arrays.asList(names));
+	static List<String> sorted(List<String> l) {
 		Collections.sort(l);
 		return l;
-	}
-
-	@Test
-	public void searchByNameAndType() {
-		FileItem top = fs.getItemByPath(root.getAbsolutePath());
-		assertEquals(Arrays.asList("c.txt"), labels(fs.listFiltered(top, null, "c*", true, null, null, null)));
-		assertEquals(Arrays.asList("b.txt", "c.txt"), sorted((String[]) labels(fs.listFiltered(top, "text/", null, true, null, null, null)).toArray(new String[0])));
-		assertEquals(Arrays.asList("b.txt"), labels(fs.listFiltered(top, "text/", null, false, null, null, null)));
 	}
 }

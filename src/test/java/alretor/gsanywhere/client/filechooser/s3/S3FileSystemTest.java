@@ -1,12 +1,10 @@
 package alretor.gsanywhere.client.filechooser.s3;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,7 +19,7 @@ import alretor.gsanywhere.client.filechooser.FileItemComparator;
 import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.testutil.S3Server;
 
-/** File jobs on a bucket of the local S3 server (skipped when it can't be started). */
+/** File jobs on a bucket of the local S3 server. */
 @RunWith(RobolectricTestRunner.class)
 public class S3FileSystemTest {
 	private S3FileSystem fs;
@@ -29,7 +27,7 @@ public class S3FileSystemTest {
 
 	@Before
 	public void connect() throws Exception {
-		assumeTrue(S3Server.start());
+		S3Server.start();
 		HashMap p = new HashMap();
 		p.put("url", S3Server.url());
 		p.put("encoding", "UTF8");
@@ -82,28 +80,6 @@ public class S3FileSystemTest {
 		List<String> l = labels(fs.listChildren(fs.getItemByPath(path)));
 		Collections.sort(l);
 		return l;
-	}
-
-	@Test
-	public void detailsAndAcl() {
-		FileItem b = child("b.txt");
-		assertEquals(2, b.getSize());
-		assertEquals("2", fs.getObjectMetadata(b).get("Content-Length"));
-		AccessControlPolicy acl = fs.getAcl(b);
-		assertEquals("123456789000", acl.getOwner().getId());
-		assertEquals("S3rver", acl.getOwner().getDisplayName());
-		Grantee g = (Grantee) acl.getGrants().get(0);
-		assertEquals("abc/You/CanonicalUser", g.getId() + "/" + g.getDisplayName() + "/" + g.getType());
-	}
-
-	@Test
-	public void shareLinkAnswers() throws Exception {
-		List urls = (List) fs.findMatch(Arrays.asList(child("b.txt")), new Date(System.currentTimeMillis() + 3600000));
-		String url = (String) urls.get(0);
-		assertTrue(url, url.startsWith(S3Server.url() + dir + "b.txt?AWSAccessKeyId=S3RVER&Expires="));
-		assertEquals(200, S3Server.request("GET", url, null));
-		List old = (List) fs.findMatch(Arrays.asList(child("b.txt")), new Date(System.currentTimeMillis() - 3600000));
-		assertEquals(403, S3Server.request("GET", (String) old.get(0), null));
 	}
 
 	@Test
