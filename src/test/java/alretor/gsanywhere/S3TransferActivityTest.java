@@ -125,8 +125,10 @@ public class S3TransferActivityTest {
   }
 
   @Test
-  public void adBannerShowsOnTransferScreen() {
-    S3TransferActivity t = start(new Intent(app, S3TransferActivity.class).putExtra("command_type", "upload").putExtra("remote_folder", dir));
+  public void adBannerShowsOnTransferScreen() throws Exception {
+    File f = file(Files.createTempDirectory("ad").toFile(), "ad.txt", "ad");
+    S3TransferActivity t = transfer(new Intent(app, S3TransferActivity.class).putExtra("command_type", "upload").putExtra("remote_folder", dir)
+        .putExtra("local_file1", f.getAbsolutePath()).putExtra("ta_options", "ta_copy_extra"));
     android.widget.LinearLayout banner = t.findViewById(R.id.browser_layout_id);
     assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
   }
