@@ -18,7 +18,7 @@ public class S3SettingsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("gsanywhere", Context.MODE_PRIVATE);
     }
 
-    static S3Settings alias(String name, String secret) {
+    static void alias(String name, String secret) {
         S3Settings s = new S3Settings();
         s.loadAliases(prefs());
         s.setAlias(name);
@@ -26,7 +26,6 @@ public class S3SettingsTest {
         s.setSecretKey(secret);
         s.setStorageUrlIfValid("https://storage.example");
         s.saveToPrefs(prefs());
-        return s;
     }
 
     @Test

@@ -68,13 +68,11 @@ public class LocalFileBrowserTest {
 	/** Branches the browser's menu jobs don't take: a copy onto an existing name, a search by type in one folder. */
 	@Test
 	public void copyNeverOverwritesAndSearchByTypeInOneFolder() {
-		assertTrue(fs.canMoveTo(item("b.txt"), fs.getItemByPath(root.getAbsolutePath())));
+		FileItem top = fs.getItemByPath(root.getAbsolutePath());
+		assertTrue(fs.canMoveTo(item("b.txt"), top));
 		assertTrue(new File(root, "Copy - b.txt").isFile());
-		assertEquals(Arrays.asList("Copy - b.txt", "b.txt"), sorted(labels(fs.listFiltered(fs.getItemByPath(root.getAbsolutePath()), "text/", null, false, null, null, null))));
-	}
-
-	static List<String> sorted(List<String> l) {
-		Collections.sort(l);
-		return l;
+		List<String> text = labels(fs.listFiltered(top, "text/", null, false, null, null, null));
+		Collections.sort(text);
+		assertEquals(Arrays.asList("Copy - b.txt", "b.txt"), text);
 	}
 }
