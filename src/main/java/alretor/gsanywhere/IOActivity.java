@@ -43,6 +43,9 @@ public class IOActivity extends Activity {
          intent.putExtra(key, encstr);
       } catch(Exception ex ){
          DebugLog.error(TAG, ex.getMessage(), ex);
+         setResult(RESULT_CANCELED);
+         close();
+         return;
       }
       setResult(RESULT_OK,intent);
       close();
