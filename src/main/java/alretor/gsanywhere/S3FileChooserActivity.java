@@ -118,9 +118,9 @@ public class S3FileChooserActivity extends FileChooserActivity {
     }
     // The match is on the whole URL, ignoring case, for either scheme. Any other form, such as one
     // with a trailing slash or a path, falls through to AMAZON.
-    if (url.equalsIgnoreCase("http://object.storage.network.com") || url.equalsIgnoreCase("https://object.storage.network.com")) {
+    if ("http://object.storage.network.com".equalsIgnoreCase(url) || "https://object.storage.network.com".equalsIgnoreCase(url)) {
       s3Settings.setProvider("SUN");
-    } else if(url.equalsIgnoreCase("http://storage.googleapis.com") || url.equalsIgnoreCase("https://storage.googleapis.com")) {
+    } else if("http://storage.googleapis.com".equalsIgnoreCase(url) || "https://storage.googleapis.com".equalsIgnoreCase(url)) {
       s3Settings.setProvider("GOOGLE");
     } else {
       s3Settings.setProvider("AMAZON");
