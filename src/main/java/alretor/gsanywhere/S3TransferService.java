@@ -357,7 +357,7 @@ public class S3TransferService extends WakefulIntentService {
 		activityClass = clazz;		
 	}
 	
-	public void addListener(TransferListener listener){
+	public synchronized void addListener(TransferListener listener){
 		if(listener != null && !listeners.contains(listener)){
 			listeners.add(listener);
 		}
@@ -505,7 +505,7 @@ public class S3TransferService extends WakefulIntentService {
 		}			
 	}
 	
-	public void removeListener(TransferListener listener){
+	public synchronized void removeListener(TransferListener listener){
 		if( listener != null && listeners.contains(listener)){
 			listeners.remove(listener);
 		}
