@@ -671,7 +671,7 @@ public class SettingsActivity extends Activity
 			FileSystemRegistry.getInstance().clearMaps();
 			String syncLocalDir = aliasSettings.getSyncLocalDir();
 			String syncRemoteDir = aliasSettings.getSyncRemoteDir();
-			File localFile = new File(syncLocalDir);
+			File localFile = new File(syncLocalDir == null ? "" : syncLocalDir);
 			FileItem localItem = new FileItemImpl(localFile);
 			// Both paths must be non-empty and both items must report type 1. Otherwise the sync
 			// settings tab opens instead of a sync.
