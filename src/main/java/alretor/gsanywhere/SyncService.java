@@ -559,7 +559,7 @@ public class SyncService extends S3TransferService {
 	 * @param message
 	 */
 	synchronized void dispatchEvent(SyncMessage message){
-		Iterator iter = this.listeners2.iterator();
+		Iterator iter = new ArrayList(this.listeners2).iterator();
 		while(iter.hasNext()){
 			SyncMessageListener listener = (SyncMessageListener)iter.next();
 			listener.onMessage(message);

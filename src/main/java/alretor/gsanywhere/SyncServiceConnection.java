@@ -54,6 +54,9 @@ class SyncServiceConnection implements ServiceConnection {
     public void unbindSettingsService() {
         if (activity.syncConnection != null) {
             DebugLog.debug(SettingsActivity.logTag, "unbindService: " + activity.syncConnection);
+            if (service != null) {
+                service.removeListener(statusCallback);
+            }
             activity.unbindService(activity.syncConnection);
             activity.requestedOrientation = -1;
             activity.syncConnection = null;
