@@ -491,7 +491,8 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 			showConfirmDialog(null, REQUEST_DOWNLOAD, false,
 					getString(R.string.toolbar_download_label),
 					MessageFormat.format(getString(R.string.toolbar_download_confirm),
-							String.valueOf(selectedItems.size()), targetFolder.getName()),
+							String.valueOf(selectedItems == null ? 0 : selectedItems.size()),
+							targetFolder == null ? "" : targetFolder.getName()),
 					getString(R.string.browser_menu_yes), 
 					getString(R.string.browser_menu_no));
 			result = true;
