@@ -652,6 +652,8 @@ public abstract class FileUploader implements TransferSession {
 					// field.
 					long maxZipDepth = this.getDelay();
 					addFolderEntries(zos, f, f, buf, 0, maxZipDepth);
+					zos.close();
+					zos = null;
 
 					ret = r;
 					listeners = this.getIncludedFiles();
@@ -691,15 +693,18 @@ public abstract class FileUploader implements TransferSession {
 						arcname = rootFolder.getLabel() + "/" + arcname;
 						arcname = arcname.replace('\\','/');
 						BufferedInputStream bis = new BufferedInputStream (fileSystem.openInput(f));
-						ZipEntry entry = new ZipEntry(arcname);
-						zos.putNextEntry(entry);
-						int read = 0;
-						while ((read = bis.read(buf)) != -1) {
-							zos.write(buf, 0, read);
+						try {
+							ZipEntry entry = new ZipEntry(arcname);
+							zos.putNextEntry(entry);
+							int read = 0;
+							while ((read = bis.read(buf)) != -1) {
+								zos.write(buf, 0, read);
+							}
+							zos.flush();
+							zos.closeEntry();
+						} finally {
+							bis.close();
 						}
-						zos.flush();
-						zos.closeEntry();
-						bis.close();
 					} else {
 						// A maxZipDepth of -1 recurses without limit. Otherwise a subfolder is
 						// entered only when its depth (zipDepth + 1) is within the limit.
