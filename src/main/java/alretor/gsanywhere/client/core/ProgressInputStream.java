@@ -45,8 +45,8 @@ public class ProgressInputStream extends BufferedInputStream{
 
 	public int read() throws IOException{
 		int data = super.read();
-		if(notifyEnabled){
-			notifyObservers(data);
+		if(notifyEnabled && data != -1){
+			notifyObservers(1);
 		}
 		return data;
 	}
@@ -59,6 +59,9 @@ public class ProgressInputStream extends BufferedInputStream{
 			k = -1;
 		}else{
 			k = super.read(buffer, offset, length);
+			if(k == -1){
+				return k;
+			}
 			count = count + k; 
 			if(limit > 0 && count >= limit){
 				// The last read is trimmed to what remains: limit 100, count 90, a 20-byte read
