@@ -143,10 +143,12 @@ public class TransferException extends Exception {
 
 	@Override
 	public void printStackTrace(PrintWriter pw) {
-		// Only the cause's trace is written; with no cause nothing is printed, and this
-		// exception's own stack never appears.
+		// The cause's trace is written when there is one; otherwise this exception's own
+		// stack is printed.
 		if (this.cause != null) {
 			cause.printStackTrace(pw);
+		} else {
+			super.printStackTrace(pw);
 		}
 	}
 }
