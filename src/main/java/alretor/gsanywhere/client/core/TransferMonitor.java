@@ -11,9 +11,9 @@ import alretor.gsanywhere.client.util.DebugLog;
  */
 public class TransferMonitor implements Runnable, TransferObserver {
 	private static final String TAG = TransferMonitor.class.getName();
-	private boolean completed = false;
-	private boolean failed = false;
-	private boolean stopped = false;
+	private volatile boolean completed = false;
+	private volatile boolean failed = false;
+	private volatile boolean stopped = false;
 	private TransferSession session = null;
 	/**
 	 * Default of 15 s; the constructor always replaces it, e.g. interval 30 gives 30000 ms.
