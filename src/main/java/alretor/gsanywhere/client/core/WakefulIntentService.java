@@ -15,8 +15,8 @@ public abstract class WakefulIntentService extends IntentService {
 	public static final String WAKE_LOCK_TAG = WakefulIntentService.class.getName() + ".Static";
 	private static final String TAG = WakefulIntentService.class.getName();
 	/**
-	 * One lock shared by all instances; getWakeLock creates it lazily, and it is cleared after
-	 * each release.
+	 * One lock shared by all instances; getWakeLock creates it lazily, and it is cleared once
+	 * the last acquire has been released.
 	 */
 	private static PowerManager.WakeLock wakeLock = null;
 	
@@ -25,10 +25,10 @@ public abstract class WakefulIntentService extends IntentService {
 	}
 	
 	/**
-	 * Passing -1 never creates a lock; the reference is dropped afterwards, so the next acquire
-	 * builds a fresh one.
+	 * Passing -1 never creates a lock; the reference is dropped once no acquire remains, so the
+	 * next acquire builds a fresh one.
 	 */
-	protected static void releaseWakeLock(Context context){
+	protected static synchronized void releaseWakeLock(Context context){
         try{
 	    	PowerManager.WakeLock wl = getWakeLock(context, -1);
 	    	if(wl != null && wl.isHeld()) {
@@ -37,20 +37,21 @@ public abstract class WakefulIntentService extends IntentService {
 	    	} else {
 	        	DebugLog.info(TAG, "Wake lock is not held");	    		
 	    	}
-	    	wakeLock = null;
+	    	if(wl != null && !wl.isHeld()) {
+	    		wakeLock = null;
+	    	}
         } catch (Throwable th) {
         	DebugLog.error(TAG, "Cannot release wake lock", th);
         }
 	}
 	
     /**
-     * Acquires only when the lock is not yet held, so repeated acquires before a release count
-     * once.
+     * Every acquire is counted, so each one needs a matching release before the lock is freed.
      */
-    public static void acquireWakeLock(Context context, int wakeLockType){
+    public static synchronized void acquireWakeLock(Context context, int wakeLockType){
 		try{
 			PowerManager.WakeLock wl = getWakeLock(context, wakeLockType);
-			if(wl != null && !wl.isHeld()) {
+			if(wl != null) {
 			    wl.acquire();
 			    DebugLog.info(TAG, "Wake lock acquired");
 			} else {
