@@ -427,6 +427,7 @@ public class BrowserMenu {
 	    // before it stay deleted.
 	    if(items != null){
 	    	TaskProgressListener p = null;
+	    	String fileName = "";
 	    	try{		    		
 	    		p = new TaskProgressListener(this);
 				// The listener is registered and idle is cleared only for the duration of the
@@ -434,7 +435,6 @@ public class BrowserMenu {
 				activity.idle = false;
 		    	this.activity.fileSystem.setListener(p);
 		    	boolean res = false;
-		    	String fileName = "";
 		    	for(int i = 0; i < items.size(); i++){
 		    		fileName = ((FileItem)items.get(i)).getName();
 		    		res = this.activity.fileSystem.setFlagged((FileItem)items.get(i), true);
@@ -448,6 +448,8 @@ public class BrowserMenu {
 		        }			        
 	    	}catch(Exception e){
 	    		DebugLog.error(FileChooserActivity.TAG, "Cannot delete", e);
+	    		this.activity.showError(this.activity.getString(R.string.browser_menu_delete), 
+	    				MessageFormat.format(this.activity.getString(R.string.browser_menu_delete_error), fileName));
 	    	}finally{
 	    		this.activity.fileSystem.removeListener(p);
 	    		activity.idle = true;
