@@ -45,7 +45,7 @@ public class FileChooserLayout {
 	}
 
 	/**
-	 * Returns null for null input or when parsing throws NumberFormatException, so the color
+	 * Returns null for null input or when parsing throws IllegalArgumentException, so the color
 	 * counts as unset.
 	 */
 	private Integer parseColor(String color) {
@@ -53,7 +53,7 @@ public class FileChooserLayout {
 		if (color != null) {
 			try {
 				ret = Color.parseColor(color);
-			} catch (NumberFormatException e) {
+			} catch (IllegalArgumentException e) {
 				Log.d(TAG, e.getMessage(), e);
 			}
 		}
