@@ -415,9 +415,11 @@ public class CombinedFileChooser implements FileSystem{
 		
 		// One trailing slash is dropped so the result can be appended directly to either sync
 		// root.
-		result = AppUtils.normalizeSlashes("/"+relativePath);
-		if(result.endsWith("/")) {
-			result = result.substring(0, result.length()-1);
+		if(relativePath != null) {
+			result = AppUtils.normalizeSlashes("/"+relativePath);
+			if(result.endsWith("/")) {
+				result = result.substring(0, result.length()-1);
+			}
 		}
 		return result;
 	}
@@ -708,10 +710,7 @@ public class CombinedFileChooser implements FileSystem{
 			result = localSource.canCopyTo(src, dest);
 		}
 		else if(from instanceof FileItemImpl && to instanceof FileItemImpl) {
-			FileItem dest = new RemoteFileEntry(to.getName(), to.getLabel(), 
-				to.getDate(), to.getSize(), to.getType());
-
-			result = localSource.canCopyTo(from, toLocalEntry(dest));
+			result = localSource.canCopyTo(from, to);
 		}
 		else if(from instanceof RemoteFileEntry && to instanceof FileItemImpl) {
 			FileItem dest = new RemoteFileEntry(to.getName(), to.getLabel(), 
