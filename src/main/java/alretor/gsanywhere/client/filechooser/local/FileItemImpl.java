@@ -224,7 +224,7 @@ public class FileItemImpl implements FileItem{
     }
 
     public boolean isReadable(){
-    	return this.file!=null?file.canWrite():false;
+    	return this.file!=null?file.canRead():false;
     }
     
     public boolean isWritable(){
