@@ -370,8 +370,11 @@ public class LocalFileBrowser implements FileSystem {
 						// Check if there is not more than 1 matching item
 						Cursor cursor = this.context.getContentResolver().query(
 								uri, new String[] { MediaStore.MediaColumns._ID }, null, null, null);
-						if (cursor != null && cursor.getCount() <= 1) {
+						boolean single = cursor != null && cursor.getCount() <= 1;
+						if (cursor != null) {
 							cursor.close();
+						}
+						if (single) {
 							int count = this.context.getContentResolver().delete(uri, null, null);
 							if (count == 1) {
 								// Delete done
@@ -556,6 +559,9 @@ public class LocalFileBrowser implements FileSystem {
 									0, iconID, true, mimeType);
 							children.add(item);
 						} while (cursor.moveToNext() == true);
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 				} else {
 					File fileOrDir = new File(path);
@@ -858,6 +864,9 @@ public class LocalFileBrowser implements FileSystem {
 				item = new FileItemImpl(uri.toString(),
 						subDisplayName, timestamp, size,
 						0, -1, true, mimeType);
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return item;
