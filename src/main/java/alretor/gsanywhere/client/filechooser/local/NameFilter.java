@@ -111,7 +111,7 @@ public class NameFilter implements java.io.FileFilter{
 				}
 			}
 			boolean pass = false;
-			if (excludePattern == null || excludePattern.matcher(f.getLabel()).find()) {
+			if (excludePattern == null || !excludePattern.matcher(f.getLabel()).find()) {
 				if (includePattern == null || (includePattern.matcher(f.getLabel()).find())) {
 					pass = true;
 				}
@@ -143,7 +143,7 @@ public class NameFilter implements java.io.FileFilter{
 				}
 			}
 			boolean pass = false;
-			if (excludePattern == null || excludePattern.matcher(f.getName()).find()) {
+			if (excludePattern == null || !excludePattern.matcher(f.getName()).find()) {
 				if (includePattern == null || (includePattern.matcher(f.getName()).find())) {
 					pass = true;
 				}
