@@ -25,7 +25,7 @@ public class CopyObjectRequest extends HttpPut
 
     /**
      * Keeps only the path and query of the source URL (URL.getFile). A malformed source is logged
-     * and leaves copySource null, so sign() then sends no copy-source header.
+     * and rejected with an IllegalArgumentException.
      */
     public CopyObjectRequest(String url, String copySource)
     {
@@ -38,6 +38,7 @@ public class CopyObjectRequest extends HttpPut
     	catch (MalformedURLException e) 
 		{
     		DebugLog.error(LOG_TAG, e.getMessage(), e);
+    		throw new IllegalArgumentException(e.getMessage(), e);
 		}    	
     }
 
