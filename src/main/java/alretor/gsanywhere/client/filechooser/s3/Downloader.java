@@ -68,8 +68,9 @@ public class Downloader extends S3Settings implements Runnable {
 	final void cancelUpload() {
 		try{
   			this.cancelled=true;
- 			if(this.request!=null){
- 				this.request.abort();
+ 			S3GetRequest req = this.request;
+ 			if(req!=null){
+ 				req.abort();
  			}
  			if(this.inputStream2!=null){
  				this.inputStream2.close();
@@ -298,6 +299,9 @@ public class Downloader extends S3Settings implements Runnable {
 						}
 						setExtraParameter(baseRemoteDir);
 						targetRootDir=normalizePath(baseLocalDir+baseRemoteDir);
+						if(!isWithinDir(baseLocalDir,targetRootDir)){
+							throw new TransferException("Invalid target path: "+baseRemoteDir);
+						}
 						if(targetRootDir.endsWith("/")){
 							targetRootDir=targetRootDir.substring(0,targetRootDir.length()-1);
 						}
@@ -428,7 +432,7 @@ public class Downloader extends S3Settings implements Runnable {
 				    int c = 0;
 				    
 				    // Writing file
-				    if(start>0 && start<end){
+				    if(statusCode==206 && start>0 && start<end){
 				    	raf = new RandomAccessFile(targetRootDir,"rw");
 				    	raf.seek(start);
 				    	// Progress feedback if required
@@ -442,7 +446,11 @@ public class Downloader extends S3Settings implements Runnable {
 				    	fos = new FileOutputStream(targetRootDir);
 				    }
 				    // The buffer size must be above 0, because a read of 0 bytes ends the copy.
-				    while((c=this.inputStream2.read(buf))>0){
+				    InputStream in = this.inputStream2;
+				    if(in==null){
+				    	throw new IOException("Download cancelled");
+				    }
+				    while((c=in.read(buf))>0){
 					    if(fos!=null){
 					    	fos.write(buf, 0, c);
 					    }else if(raf!=null){
