@@ -843,7 +843,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 		    // Only 200 counts as success here, while a delete also accepts 204.
 		    if (responseCode == 200) {
 			ret = true;
-			notifyListeners(new TaskResult(this, TaskResult.STATUS_3, true, null, folder), false);
+			notifyListeners(new TaskResult(this, TaskResult.STATUS_3, true, null, folder), true);
 		    } else {
 			saxParser.parse(new ByteArrayInputStream(content.getBytes("UTF8")), handler);
 			// Notify error
@@ -908,6 +908,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
 				    // and the list built so far is returned, often empty.
 				    throw sneakyThrow(e);
 				}
+				break;
 			    }
 			    // Attempt
 			    DebugLog.info(LOG_TAG5, "Attempt " + attempts + "/" + getRetries());
