@@ -125,11 +125,13 @@ public class HttpClientManager {
      * Shuts down the connection manager and creates a new instance
      */
     public void reset() {
+    	synchronized (HttpClientManager.class) {
     	// After shutdown, every client handed out before can no longer open connections. This
     	// object keeps its shut-down manager, so callers must go back through getInstance.
-    	if (connectionManager != null ) {
+    	if (instance == this && connectionManager != null ) {
     		connectionManager.shutdown();
         	instance = new HttpClientManager();
+    	}
     	}
     }
     
