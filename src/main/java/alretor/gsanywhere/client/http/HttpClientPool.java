@@ -79,8 +79,8 @@ public class HttpClientPool {
 			try {		
 				this.concurrency = Integer.parseInt(concurrency);
 				DebugLog.info(tag, "Http simultaneous connections = " + this.concurrency);
-				// Zero or a negative number is still stored. That makes getClient hand out a fresh
-				// client on every call instead of the pooled one.
+				// Zero or a negative number is still stored, but the connection limit is left as it
+				// is and getClient still hands out the pooled client.
 				if (this.concurrency > 0 && this.concurrency != old_concurrency) {
 					ConnManagerParams.setMaxTotalConnections(params, this.concurrency);
 				}
@@ -92,12 +92,12 @@ public class HttpClientPool {
     
     
     /**
-     * Gets the pooled client when a concurrency is set, otherwise a new client
+     * Gets the pooled client
      */
     public DefaultHttpClient getClient(){
-		// The default concurrency of -1 leads here too. The fresh client shares these params but
-		// not the pooled connection manager or the keep-alive strategy.
-		return (this.concurrency > 0) ? this.client : new DefaultHttpClient(params);
+		// The default concurrency of -1 also gets the pooled client, with its shared connection
+		// manager and keep-alive strategy.
+		return this.client;
     }
     
 
