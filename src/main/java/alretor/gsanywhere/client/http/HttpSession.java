@@ -293,11 +293,11 @@ public abstract class HttpSession extends FileUploader
 				if (key.equalsIgnoreCase(COOKIE_NAME_KEY) || key.equalsIgnoreCase(COOKIE_VALUE_KEY) || key.equalsIgnoreCase(COOKIE_PATH_KEY)
 						|| key.equalsIgnoreCase(COOKIE_OVERWRITE_KEY))
 				{
-					if (key.equalsIgnoreCase(COOKIE_VALUE_KEY))
+					if (key.equalsIgnoreCase(COOKIE_VALUE_KEY) && customCookie != null)
 					{
 						customCookie.setValue(value);
 					}
-					if (key.equalsIgnoreCase(COOKIE_PATH_KEY))
+					if (key.equalsIgnoreCase(COOKIE_PATH_KEY) && customCookie != null)
 					{
 						customCookie.setPath(value);
 					}
@@ -414,7 +414,22 @@ public abstract class HttpSession extends FileUploader
 				int indexRealm = authMethod.indexOf("realm=");
 				if (indexRealm > 0)
 				{
-					String realmValue = authMethod.substring(indexRealm + 7, authMethod.length() - 1);
+					int realmStart = indexRealm + 6;
+					int realmEnd;
+					if (realmStart < authMethod.length() && authMethod.charAt(realmStart) == '"')
+					{
+						realmStart++;
+						realmEnd = authMethod.indexOf('"', realmStart);
+					}
+					else
+					{
+						realmEnd = authMethod.indexOf(',', realmStart);
+					}
+					if (realmEnd < 0)
+					{
+						realmEnd = authMethod.length();
+					}
+					String realmValue = authMethod.substring(realmStart, realmEnd).trim();
 					String authMethodName = authMethod.substring(0, indexRealm).trim();
 					ts.setLocalPath(realmValue);
 					ts.setHost(authMethodName);
@@ -498,6 +513,7 @@ public abstract class HttpSession extends FileUploader
 				{
 					HttpResponse response = getHttpClient().execute(request);
 					int statusCode = response.getStatusLine().getStatusCode();
+					consumeEntity(response.getEntity());
 
 					TransferSettings ts = new TransferSettings();
 					if (statusCode == 401)
@@ -639,6 +655,7 @@ public abstract class HttpSession extends FileUploader
 				{
 					credentials = new UsernamePasswordCredentials(proxyUsername, proxyPassword);
 				}
+				httpClient.getCredentialsProvider().setCredentials(new AuthScope(this.proxyHost, this.proxyPort), credentials);
 				DebugLog.info(LOG_TAG, "HTTP proxy credentials set");
 			}
 		}
