@@ -69,9 +69,9 @@ public class UploadTask extends HttpSession implements Runnable {
 	public String cpExtension = "cpextension";
 
 	// Upload steps status
-	protected boolean cancelled = false;
-	protected boolean finished = false;
-	protected boolean failed = false;
+	protected volatile boolean cancelled = false;
+	protected volatile boolean finished = false;
+	protected volatile boolean failed = false;
 
 	protected OutputStream outputStream = null;
 	protected InputStream inputStream = null;
@@ -100,7 +100,7 @@ public class UploadTask extends HttpSession implements Runnable {
 		}
 	}
 
-	void cancelUpload() {
+	synchronized void cancelUpload() {
 		// Acts at most once, and only while a run is active. run() resets these flags.
 		if (!cancelled && !finished && !failed) {
 			try {
@@ -538,7 +538,7 @@ public class UploadTask extends HttpSession implements Runnable {
 					// Compute hex string
 					checksum = toHex(digest).toLowerCase();
 				}
-				if (checksum != null && checksum.length() > 0) {
+				if (checksum != null && checksum.length() > 0 && this.httpRequest != null) {
 					this.httpRequest.setHeader("checksum", checksum);
 				}
 			}
@@ -596,7 +596,7 @@ public class UploadTask extends HttpSession implements Runnable {
 								long size = this.parseLong((String) chunkParams.get(CHUNK_ON_FLY_SIZE_KEY));
 								if (onFlyMode.equalsIgnoreCase("onflyrange")) {
 									((HttpPost)this.httpRequest).setHeader("Content-Range",
-											"bytes " + offset + "-" + (size-1) + "/" + sourceFile.getSize());
+											"bytes " + offset + "-" + (offset+size-1) + "/" + sourceFile.getSize());
 								}
 							}
 						}
@@ -629,6 +629,15 @@ public class UploadTask extends HttpSession implements Runnable {
 			}
 			catch (IOException e) {
 				DebugLog.error(TAG, e.getMessage(), e);
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					}
+					catch (IOException ce) {
+						DebugLog.error(TAG, ce.getMessage(), ce);
+					}
+					inputStream = null;
+				}
 				throw new TransferException(e);
 			}
 
@@ -1133,7 +1142,7 @@ public class UploadTask extends HttpSession implements Runnable {
 					int beginIndex = selectedFile.getName().length();
 					int offset = selectedFile.getLabel().length();
 					if (selectedFile.isEditable()) {
-						offset = selectedFile.getName().lastIndexOf("/");
+						offset = beginIndex - selectedFile.getName().lastIndexOf("/") - 1;
 					}
 					// A label longer than the name keeps the whole name. A rootdir parameter
 					// overrides either result.
