@@ -222,7 +222,7 @@ public class S3Client {
 		
 	    String resource = uri;
 	    // For bucket "b", uri "/k" becomes "/b/k", while "/b/k" is used as is.
-	    if (!uri.startsWith(bucketName)) {
+	    if (!uri.equals(bucketName) && !uri.startsWith(bucketName + "/")) {
 		    resource = bucketName + uri;
 	    }
 	    if (queryString != null) {
