@@ -1667,6 +1667,7 @@ public class S3Settings extends S3Client {
                 failure = false;
             }catch (Exception e){
                 DebugLog.error(TAG, e.getMessage(), e);
+                size = -1;
                 //Add a break for 200ms here
                 try{
                     Thread.sleep(200);
@@ -1697,7 +1698,9 @@ public class S3Settings extends S3Client {
                     }
                 }
 
-                req.clearSigner();
+                if (req != null){
+                    req.clearSigner();
+                }
             }
         }
 
@@ -1898,6 +1901,13 @@ public class S3Settings extends S3Client {
             }
         }
         finally{
+            if (httppost != null){
+                try{
+                    httppost.abort();
+                }catch(Exception e){
+                    DebugLog.error(TAG, e.getMessage(), e);
+                }
+            }
             if (items != null && filter != null){
                 for (ListIterator iterator = items.listIterator(); iterator.hasNext();){
                     StorageItem item = (StorageItem)iterator.next();
@@ -2368,7 +2378,7 @@ public class S3Settings extends S3Client {
                 properties.setProperty(KEY_ALIAS, getAlias());
 
                 //Storing Encryption level
-                properties.setProperty(ENCRYPTION_LEVEL_KEY, encryptionLevel);
+                properties.setProperty(ENCRYPTION_LEVEL_KEY, encryptionLevel != null ? encryptionLevel : ENCRYPTION_NONE);
 
                 //Writing file
                 String comment = "GSAnywhere 1.2 configuration dumped on " + new Date();
