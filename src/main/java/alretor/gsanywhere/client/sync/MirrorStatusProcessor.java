@@ -86,13 +86,13 @@ public class MirrorStatusProcessor implements SyncTask {
 					// Type 1 is a folder
 					if(item.getType() == 1) {
 						// The folder is added before its children, so parents come before their
-						// contents. Each set flag among recursive and includeFolders adds the
-						// folder once.
+						// contents. The folder is added once when either recursive or
+						// includeFolders is set.
 						if(recursive) {
 							result.add(item);
 							collectEntries(source, item,result,recursive,filter);
 						}
-						if(includeFolders) {
+						else if(includeFolders) {
 							result.add(item);
 						}
 					}
