@@ -367,9 +367,10 @@ public class AppUtils
     boolean networkAvailable = isNetworkAvailable( ctx );
     if( networkAvailable )
     {
+      HttpURLConnection urlc = null;
       try
       {
-        HttpURLConnection urlc = (HttpURLConnection) (new URL(AppUtils.VENDOR_URL_HTTP).openConnection());
+        urlc = (HttpURLConnection) (new URL(AppUtils.VENDOR_URL_HTTP).openConnection());
         urlc.setRequestProperty("User-Agent", USER_AGENT);
         urlc.setRequestProperty("Connection", "close");
         urlc.setConnectTimeout(1500);
@@ -379,6 +380,13 @@ public class AppUtils
       catch(Exception ex)
       {
         DebugLog.error(CLASS_TAG, "Error checking internet connection", ex);
+      }
+      finally
+      {
+        if( urlc != null )
+        {
+          urlc.disconnect();
+        }
       }
     }
     else
