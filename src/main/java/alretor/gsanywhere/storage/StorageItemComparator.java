@@ -45,7 +45,7 @@ public class StorageItemComparator implements Comparator {
 		// Every element must be a StorageItem, or the cast throws ClassCastException.
 		StorageItem item1 = (StorageItem) o1;
 		StorageItem item2 = (StorageItem) o2;
-		return compareItems(item1, item2);
+		return ascending ? compareItems(item1, item2) : compareItems(item2, item1);
 	}
 
 	@Override
