@@ -71,15 +71,14 @@ public class SyncMediumAppWidgetProvider extends AppWidgetProvider {
                     syncClickIntent.putExtra("s3_url", "alias://"+alias);
                     syncClickIntent.putExtra("syncnotificationreport", "true");
                     syncClickIntent.setClass(context, SyncService.class);
-                    // Request code 0 is shared by all widgets, so distinctness relies on the
-                    // action.
+                    // Here the widget id is the request code, so each widget keeps its own intent.
                     views.setOnClickPendingIntent(R.id.widget_sync_medium_button_id, 
-                    	PendingIntent.getService(context, 0, syncClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    	PendingIntent.getService(context, infoObj.getState(), syncClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                     );
             	// Case synchronized folder is not configured: start settings.
             	} else {
             		Intent settingsClickIntent = new Intent(context, SettingsActivity.class);
-                    settingsClickIntent.setAction("syncwidget-"+System.currentTimeMillis());
+                    settingsClickIntent.setAction("syncwidget-configuresync-"+System.currentTimeMillis());
                     settingsClickIntent.putExtra("action_id", SettingsActivity.actionConfigureSync);
                     settingsClickIntent.putExtra("close_after_action_id", "true");
                     if (alias != null && alias.length() > 0) {
