@@ -137,9 +137,10 @@ public class SyncSettingsActivity extends Activity {
                 DebugLog.debug(TAG, "AppWidgetID installation error: " + appWidgetId, e);
             	showError(getString(R.string.sync_widget_create_error_label), e.getMessage());
                 setResult(RESULT_CANCELED);
+                return;
             }
         }
-        // Finishes on every path.
+        // Finishes on every path except an installation error, which keeps the error dialog shown.
         finish();
     }
 
