@@ -417,7 +417,7 @@ public class S3TransferService extends WakefulIntentService {
 			
 			session.setData(targetFolder);
 			session.setFileList(files);
-			session.stop();
+			session.start();
 		}
 	}
 	
@@ -537,7 +537,7 @@ public class S3TransferService extends WakefulIntentService {
 			
 			session.setData(srcFolder);
 			session.setFileList(files);
-			session.stop();			
+			session.start();			
 		}
 	}
 	

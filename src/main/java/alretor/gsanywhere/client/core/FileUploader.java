@@ -993,7 +993,7 @@ public abstract class FileUploader implements TransferSession {
 		return chunks;
 	}
 	@Override
-	public abstract void stop();
+	public abstract void start();
 	@Override
 	public void setRetries(int retries) {
 		this.maxRetries = retries;

@@ -72,7 +72,7 @@ public class TransferMonitor implements Runnable, TransferObserver {
 			// Stops only a running session that reported an error and has not completed.
 			if(session.getState() == TransferSession.STATUS_RUNNING && !completed && failed){
 				DebugLog.info(TAG, "Failure detected, restarting");
-				session.stop();
+				session.start();
 			}
 			
 			try{

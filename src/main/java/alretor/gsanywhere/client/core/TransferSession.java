@@ -22,7 +22,7 @@ public interface TransferSession {
 	public static final int STATUS_COMPLETED = 3;
 	
 	void start2() throws TransferException;
-	void stop();
+	void start();
 			
     /**
      * Observers get low-level events such as start, listing, errors and progress; the add*Listener

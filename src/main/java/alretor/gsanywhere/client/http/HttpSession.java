@@ -694,10 +694,10 @@ public abstract class HttpSession extends FileUploader
 	public abstract Object run2() throws TransferException;
 
 	/**
-	 * Stop running transfer.
+	 * Runs the transfer.
 	 */
 	@Override
-	public abstract void stop();
+	public abstract void start();
 
 	/**
 	 * Reset transfer status.

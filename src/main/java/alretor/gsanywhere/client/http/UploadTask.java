@@ -819,7 +819,7 @@ public class UploadTask extends HttpSession implements Runnable {
 	}
 
 	@Override
-	public void stop() {
+	public void start() {
 		// Runs the upload, on a new thread when threaded, otherwise on the caller's thread until
 		// run() returns.
 		this.setPort(0);

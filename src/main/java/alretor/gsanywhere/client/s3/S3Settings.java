@@ -132,7 +132,7 @@ public class S3Settings extends UploadTask {
 	
 	/** {@inheritDoc} */
 	@Override
-	public void stop() {
-		super.stop();
+	public void start() {
+		super.start();
 	}
 }

@@ -422,8 +422,8 @@ public abstract class AbstractS3Uploader extends S3Settings {
     public abstract byte[] sendContent(FileItem fileItem, HashMap params, URL url, String remotePath) throws TransferException;
 
     @Override
-    public void stop() {
-        super.stop();
+    public void start() {
+        super.start();
     }
 
     @Override

@@ -594,7 +594,7 @@ public class Downloader extends S3Settings implements Runnable {
 	}
 	
 	@Override
-	public void stop(){
+	public void start(){
 		if(isRunning()){
 			Thread dThread = new Thread(this);
 			dThread.start();

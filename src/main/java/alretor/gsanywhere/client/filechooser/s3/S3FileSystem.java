@@ -278,7 +278,7 @@ public class S3FileSystem extends AbstractS3Uploader implements FileSystem {
     }
 
     @Override
-    public void stop() {
+    public void start() {
     }
 
     @Override
