@@ -15,9 +15,9 @@ public class StreamEntity extends org.apache.http.entity.mime.content.InputStrea
 	/** Content type. */
 	private String contentType = "application/octet-stream";
 
-	public StreamEntity(InputStream instream, String contentType)
+	public StreamEntity(InputStream instream, String filename)
 	{
-		super(instream, contentType);
+		super(instream, filename);
 	}
 
 	@Override
