@@ -175,10 +175,10 @@ public class BrowserMenu {
 	 * Show file item details.
 	 * @param item File item
 	 * @param l Length
-	 * @param used Used bytes
-	 * @param avail Available bytes
+	 * @param fileCount Files counted under the item
+	 * @param folderCount Folders counted, the item itself included
 	 */
-	final void showDetails(FileItem item, long l, long used, long avail) {
+	final void showDetails(FileItem item, long l, long fileCount, long folderCount) {
 		LayoutInflater factory = LayoutInflater.from(this.activity);
         final View details = factory.inflate(R.layout.details, null); 
     	TextView v = (TextView)details.findViewById(R.id.browser_menu_details_name_label_id);
@@ -318,8 +318,8 @@ public class BrowserMenu {
     	v = (TextView)details.findViewById(R.id.browser_menu_details_usage_label_id);
     	// -1 in either argument means usage is unknown and hides both usage rows. showItemDetails
     	// passes -1, -1 for files and when counting is disabled.
-    	if(used != -1 && avail != -1){
-    		s = MessageFormat.format(this.activity.getString(R.string.browser_menu_details_usage_value),  used, avail - 1);
+    	if(fileCount != -1 && folderCount != -1){
+    		s = MessageFormat.format(this.activity.getString(R.string.browser_menu_details_usage_value),  fileCount, folderCount - 1);
     		v.setText(s);
     	}else{
      		v = (TextView)details.findViewById(R.id.browser_menu_details_usage_title_label_id);
