@@ -365,9 +365,9 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 					Iterator iterator = pendingFiles.iterator();
 					while (iterator.hasNext()) {
 						FileItem fi = (FileItem) iterator.next();
-						fi.setOrder(2);
+						fi.setLevel(2);
 					}
-					// The items are set to order 2 and selected again. pendingFiles is nulled
+					// The items are set to level 2 and selected again. pendingFiles is nulled
 					// after the call, so any list this call stores there is dropped as well.
 					onItemsSelected(pendingFiles);
 					pendingFiles = null;

@@ -278,10 +278,10 @@ public interface FileItem extends Comparable{
 	public boolean matchesType(int type, int loadingMode);
 
 	/**
-	 * Sets the display order.
+	 * Sets the level.
 	 * 
-	 * @param order
+	 * @param level
 	 */
-	public void setOrder(int order);
+	public void setLevel(int level);
 
 }

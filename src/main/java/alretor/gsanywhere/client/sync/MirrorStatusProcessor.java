@@ -343,7 +343,7 @@ public class MirrorStatusProcessor implements SyncTask {
 				FileItem refItem = null;
 				while(lit.hasNext()) {
 					tempItem = (FileItem) lit.next();
-					// Copies keep the setOrder calls in pass 2 off the collected or supplied local
+					// Copies keep the setLevel calls in pass 2 off the collected or supplied local
 					// entries. Sync items and the deletes list refer to these copies.
 					refItem = new FileItemImpl(tempItem.getName(),tempItem.getLabel(),tempItem.getDate(),tempItem.getSize(),tempItem.getType());
 					refLocalItems.add(refItem);
@@ -396,7 +396,7 @@ public class MirrorStatusProcessor implements SyncTask {
 						// The first match wins, and later duplicates are never paired. Order 2 is
 						// overwritten with 3 below when the content differs.
 						if(comparator.compare(aitem, ritem)==0) {
-							ritem.setOrder(2);
+							ritem.setLevel(2);
 							litem = aitem;
 							break;
 						}
@@ -405,7 +405,7 @@ public class MirrorStatusProcessor implements SyncTask {
 					if ( syncMode == 1) {
 						if(litem==null) {
 							// Remote item has no local counterpart
-							ritem.setOrder(0);
+							ritem.setLevel(0);
 							SyncItem uitem = new SyncItem(null, ritem);
 							uitem.setAction(1);
 							syncItems.add(uitem);
@@ -417,7 +417,7 @@ public class MirrorStatusProcessor implements SyncTask {
 								// comparisonMode is.
 								if(ritem.getSize() != litem.getSize()) {
 									// Sizes differ
-									ritem.setOrder(3);	
+									ritem.setLevel(3);	
 									SyncItem uitem = new SyncItem(litem, ritem);
 									uitem.setAction(3);
 									syncItems.add(uitem);
@@ -429,7 +429,7 @@ public class MirrorStatusProcessor implements SyncTask {
 										// Dates differ by more than 2 seconds
 										long diff = Math.abs(ritem.getDate()-litem.getDate());
 										if(diff>2000) {
-											ritem.setOrder(3);	
+											ritem.setLevel(3);	
 											SyncItem uitem = new SyncItem(litem, ritem);
 											uitem.setAction(3);
 											syncItems.add(uitem);
@@ -441,7 +441,7 @@ public class MirrorStatusProcessor implements SyncTask {
 										// Negative when the local date is newer, so only a newer
 										// remote date counts.
 										if(diff>2000) {
-											ritem.setOrder(3);	
+											ritem.setLevel(3);	
 											SyncItem uitem = new SyncItem(litem, ritem);
 											uitem.setAction(3);
 											syncItems.add(uitem);
@@ -454,7 +454,7 @@ public class MirrorStatusProcessor implements SyncTask {
 					else if (syncMode == 0) {
 						if(litem==null) {
 							// Remote item has no local counterpart
-							ritem.setOrder(0);
+							ritem.setLevel(0);
 							if(deletionsEnabled) {
 								SyncItem ddoc = new SyncItem(null, ritem);
 								ddoc.setAction(2);
@@ -467,7 +467,7 @@ public class MirrorStatusProcessor implements SyncTask {
 								// Mode 0 compares sizes only and ignores comparisonMode.
 								if(ritem.getSize() != litem.getSize()) {
 									// Sizes differ
-									ritem.setOrder(3);	
+									ritem.setLevel(3);	
 									SyncItem uitem = new SyncItem(litem, ritem);
 									uitem.setAction(3);
 									syncItems.add(uitem);
@@ -504,7 +504,7 @@ public class MirrorStatusProcessor implements SyncTask {
 						
 						if(comparator.compare(litem, aitem)==0) {
 							// The local copy takes the level of its remote match as its order.
-							litem.setOrder(aitem.getLevel());
+							litem.setLevel(aitem.getLevel());
 							ritem = aitem;
 							break;
 						}
@@ -514,7 +514,7 @@ public class MirrorStatusProcessor implements SyncTask {
 					if ( syncMode == 1) {
 						if(ritem==null) {
 							// Local item has no remote counterpart
-							litem.setOrder(1);	
+							litem.setLevel(1);	
 							if(deletionsEnabled) {
 								SyncItem ddoc = new SyncItem(litem, null);
 								ddoc.setAction(2);
@@ -525,7 +525,7 @@ public class MirrorStatusProcessor implements SyncTask {
 					else if (syncMode == 0) {
 						if(ritem==null) {
 							// Local item has no remote counterpart
-							litem.setOrder(1);	
+							litem.setLevel(1);	
 							SyncItem uitem = new SyncItem(litem,null);
 							uitem.setAction(1);
 							syncItems.add(uitem);

@@ -24,7 +24,7 @@ public class FileItemImpl implements FileItem{
 	private long modifiedTime = -1;
 	private int type = -1;
 	private int permissionsCode = -1;
-	private int sortOrder = -1;
+	private int level = -1;
 	private int iconId = -1;
 	private Bitmap thumbnail = null;
 	private boolean hidden = false;
@@ -86,7 +86,7 @@ public class FileItemImpl implements FileItem{
 		this.rank = -1;
 		this.extra = 0;
 		this.permissionsCode = -1;
-		this.sortOrder = -1;
+		this.level = -1;
 	}
 	
 	/**
@@ -147,8 +147,8 @@ public class FileItemImpl implements FileItem{
     	return this.file!=null?file.getName():this.name;
     }
 
-    public void setOrder(int order){
-       	this.sortOrder = order;	
+    public void setLevel(int level){
+       	this.level = level;	
     }
  
     public String getName() {
@@ -209,10 +209,10 @@ public class FileItemImpl implements FileItem{
     }
     
     /**
-     * Returns the value set by setOrder, -1 by default.
+     * Returns the value set by setLevel, -1 by default.
      */
     public int getLevel(){
-    	return this.sortOrder;
+    	return this.level;
     }
 
     public String getPath(){

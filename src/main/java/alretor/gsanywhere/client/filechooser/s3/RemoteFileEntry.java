@@ -19,7 +19,7 @@ public class RemoteFileEntry implements FileItem{
 	private long accessTime=-1;
 	private int type=-1;
 	private int rank=-1;
-	private int position=-1;
+	private int level=-1;
 	private String contentType=null;
 	private boolean selected=false;
 	private int attributes=-1;
@@ -56,7 +56,7 @@ public class RemoteFileEntry implements FileItem{
 		this.cacheTime=-1;
 		this.transferred=0;
 		this.rank=-1;
-		this.position=-1;
+		this.level=-1;
 	}
 	
 	@Override
@@ -262,8 +262,8 @@ public class RemoteFileEntry implements FileItem{
 	}
 
 	@Override
-	public void setOrder(int param){
-		this.position=param;
+	public void setLevel(int param){
+		this.level=param;
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public class RemoteFileEntry implements FileItem{
 
 	@Override
 	public int getLevel() {
-		return position;
+		return level;
 	}
 	
 }
