@@ -83,7 +83,7 @@ public class SyncService extends S3TransferService {
 			if(localDir!=null && localDir.length()>0 && remoteDir!=null && remoteDir.length()>0){
 				DebugLog.info(TAG, "Init sync for " + config.getAlias() + " (" + config.getSyncType() + ")" + (scheduled?" [scheduler]":""));
 				FileItemImpl localFolder = new FileItemImpl(new File(localDir));
-				if(localFolder.isWritable()){
+				if(localFolder.exists()){
 					RemoteFileEntry remoteFolder = new RemoteFileEntry(remoteDir, remoteDir, NOT_SET, NOT_SET, 1);
 					String network = config.getSyncNetwork();
 					String charging = config.getSyncPower();

@@ -175,11 +175,11 @@ public class UnifiedFileChooserActivity extends FileChooserActivity {
 	/* File opening */
 
 	private void openCachedFile(FileItem source) {
-		// Only writable sources are opened. The local copy gets its MIME type from the source
+		// Only sources that exist are opened. The local copy gets its MIME type from the source
 		// label before it is refreshed.
-		if (source != null && source.isWritable()) {
+		if (source != null && source.exists()) {
 			FileItem cached = ((CombinedFileChooser) fileSystem).toLocalEntry(source);
-			if (cached.isWritable()) {
+			if (cached.exists()) {
 				((FileItemImpl) cached).setMimeType(fileSystem.getOptions().getContentTypeFor(source.getLabel()));
 				browser.openItem(cached);
 			}

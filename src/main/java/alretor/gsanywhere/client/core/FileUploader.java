@@ -543,16 +543,16 @@ public abstract class FileUploader implements TransferSession {
 								: new FileItemImpl(new File(f.getName() + "." + archiveExt));
 
 			// Delete old archive
-			if(r.isWritable()) {
-				// An existing writable archive is removed first. Compression runs only if the
-				// archive is no longer writable afterwards; otherwise an error is reported and
+			if(r.exists()) {
+				// An existing archive is removed first. Compression runs only if the
+				// archive no longer exists afterwards; otherwise an error is reported and
 				// null is returned.
 				DebugLog.debug(logTag, "Deleting: " + r.getName());
 				fileSystem.setFlagged(r, false);
 			}
 
 			// Proceed only once the old archive is gone
-			if(!r.isWritable()) {
+			if(!r.exists()) {
 
 				DebugLog.debug(logTag, "Compressing : " + f.getName() + " (" + archiveExt + ")");
 				// Compress file
@@ -630,17 +630,17 @@ public abstract class FileUploader implements TransferSession {
 			}
 
 			// Delete old archive
-			if(r.isWritable()) {
+			if(r.exists()) {
 				DebugLog.debug(logTag, "Deleting: " + r.getName());
 				fileSystem.setFlagged(r,false);
 			}
 
 			// Proceed only once the old archive is gone
-			if(!r.isWritable()) {
+			if(!r.exists()) {
 				DebugLog.debug(logTag, "Compressing folder : " + f.getName());
 				// Prepare parent folder of the archive
 				FileItem p = fileSystem.getParent(r);
-				if(!p.isWritable()) {
+				if(!p.exists()) {
 					fileSystem.canDownload(fileSystem.getParent(r));
 				}
 				// Compress folder

@@ -248,11 +248,11 @@ public interface FileItem extends Comparable{
 	public boolean isReadable();
 	
 	/**
-	 * Gets flag: item is writable?
+	 * Gets flag: item exists?
 	 * 
 	 * @return boolean
 	 */
-	public boolean isWritable();
+	public boolean exists();
 	
 	/**
 	 * Gets flag: item is a system file?

@@ -1579,7 +1579,7 @@ public class S3Settings extends S3Client {
                         //Checking File availability
                         File localFile = new File(localPath);
                         FileItemImpl item =  new FileItemImpl(localFile);
-                        if (!includeUnavailable && !item.isWritable()){
+                        if (!includeUnavailable && !item.exists()){
                             continue;
                         }
                         String syncSchedule = getSyncSchedule();

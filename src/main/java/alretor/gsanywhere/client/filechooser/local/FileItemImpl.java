@@ -227,7 +227,7 @@ public class FileItemImpl implements FileItem{
     	return this.file!=null?file.canRead():false;
     }
     
-    public boolean isWritable(){
+    public boolean exists(){
     	return this.file!=null?file.exists():true;
     }
 

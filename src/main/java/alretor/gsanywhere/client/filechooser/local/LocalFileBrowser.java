@@ -240,7 +240,7 @@ public class LocalFileBrowser implements FileSystem {
 			String name = toFile.getLabel();
 			String mimeType = toFile.getPath();
 			int count = 0;
-			while (toFile.isWritable() == true) {
+			while (toFile.exists() == true) {
 				String copyPrefix = "Copy";
 				if (count > 0) {
 					copyPrefix = "Copy" + " (" + count + ")";

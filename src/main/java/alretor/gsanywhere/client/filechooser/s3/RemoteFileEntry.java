@@ -160,7 +160,7 @@ public class RemoteFileEntry implements FileItem{
 	}
 
 	@Override
-	public boolean isWritable() {
+	public boolean exists() {
 		boolean result=false;
 		result=true;
 		return result;
