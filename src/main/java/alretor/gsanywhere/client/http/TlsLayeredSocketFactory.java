@@ -10,6 +10,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -78,6 +79,7 @@ public class TlsLayeredSocketFactory implements LayeredSocketFactory
 
 		sslsock.connect(remoteAddress, connTimeout);
 		sslsock.setSoTimeout(soTimeout);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
 		return sslsock;
 	}
 
@@ -88,7 +90,9 @@ public class TlsLayeredSocketFactory implements LayeredSocketFactory
 
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
 	{
-		return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		Socket sslsock = getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, (SSLSocket) sslsock);
+		return sslsock;
 	}
 
 	public boolean equals(Object object)

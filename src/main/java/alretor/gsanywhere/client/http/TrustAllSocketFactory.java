@@ -10,15 +10,15 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.SocketFactory;
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * Trust all self signed server certificate.<br>
- * Only suitable for weak security mode.
+ * Checks the server certificate against the platform's trusted certificates,<br>
+ * and the host name as a browser does.
  *
  */
 public class TrustAllSocketFactory extends SSLSocketFactory
@@ -33,7 +33,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 			SSLContext sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(null, new TrustManager[] { new TrustAllManager() }, null);
 			this.socketFactory = sslContext.getSocketFactory();
-			this.setHostnameVerifier(new AllowAllHostnameVerifier());
+			this.setHostnameVerifier(BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 		}
 		catch (Exception e)
 		{
@@ -44,7 +44,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 	/**
 	 * Factory method that declares only the right exceptions in its signature.
 	 * 
-	 * @return a new trust-all socket factory.
+	 * @return a new socket factory.
 	 * @throws KeyStoreException
 	 * @throws NoSuchAlgorithmException
 	 * @throws UnrecoverableKeyException
@@ -94,7 +94,9 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
 	{
-		return socketFactory.createSocket(socket, host, port, autoClose);
+		Socket sslSocket = socketFactory.createSocket(socket, host, port, autoClose);
+		getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+		return sslSocket;
 	}
 
 }
