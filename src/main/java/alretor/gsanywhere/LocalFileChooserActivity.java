@@ -234,6 +234,7 @@ public class LocalFileChooserActivity extends FileChooserActivity {
    @Override
    protected void onNewIntent(Intent intent) {
       DebugLog.debug(TAG, "onNewIntent: " + this);
+      setIntent(intent);
       intentChanged = true;
       fileSystem = FileSystemRegistry.getInstance().createFileSystem(fileSystemKey, (Context) this, (HashMap) null);
       initSettings();
