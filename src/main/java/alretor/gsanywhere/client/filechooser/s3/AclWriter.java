@@ -42,14 +42,14 @@ public class AclWriter extends XMLFilterImpl{
 				writeText(uri,handler);
 				handler.endElement("", "", AclParser.URI_TAG);
 			}
-			if(name!=null && name.length()>0){
+			if(id!=null && id.length()>0){
 				handler.startElement("", "", AclParser.ID_TAG, null);
-				writeText(name,handler);
+				writeText(id,handler);
 				handler.endElement("", "", AclParser.ID_TAG);
 			}
-			if(id!=null && id.length()>0){
+			if(name!=null && name.length()>0){
 				handler.startElement("", "", AclParser.DISPLAY_NAME_TAG, null);
-				writeText(id,handler);
+				writeText(name,handler);
 				handler.endElement("", "", AclParser.DISPLAY_NAME_TAG);
 			}
 		}
