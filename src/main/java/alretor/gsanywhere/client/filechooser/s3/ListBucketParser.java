@@ -291,8 +291,8 @@ public class ListBucketParser extends DefaultHandler{
 				// "x_$folder$" gives "x".
 				index = currentPath.indexOf("_$folder$");
 				if(index>=0){
-					currentKey = prefix+currentPath+"/";
 					currentPath = currentPath.substring(0,index);
+					currentKey = prefix+currentPath+"/";
 					// Mark as folder
 					folder = true;
 				}

@@ -26,6 +26,7 @@ public class ListBucketParserTest {
 				+ "<Name>b</Name><Prefix>docs/</Prefix><Marker></Marker><IsTruncated>true</IsTruncated>"
 				+ "<Contents><Key>docs/</Key>" + DATE + "<Size>0</Size></Contents>"
 				+ "<Contents><Key>docs/a.pdf</Key>" + DATE + "<Size>12</Size></Contents>"
+				+ "<Contents><Key>docs/old_$folder$</Key>" + DATE + "<Size>0</Size></Contents>"
 				+ "<Contents><Key>docs/deep/b.txt</Key>" + DATE + "<Size>5</Size></Contents>"
 				+ "<CommonPrefixes><Prefix>docs/deep/</Prefix></CommonPrefixes>"
 				+ "<CommonPrefixes><Prefix>docs/sub/</Prefix></CommonPrefixes></ListBucketResult>";
@@ -41,7 +42,7 @@ public class ListBucketParserTest {
 			FileItem i = (FileItem) o;
 			got.add(i.getName() + "|" + i.getLabel() + "|" + i.getType());
 		}
-		assertEquals(Arrays.asList("/docs/a.pdf|a.pdf|0", "/docs/deep/|deep|1", "/docs/sub/|sub|1"), got);
+		assertEquals(Arrays.asList("/docs/a.pdf|a.pdf|0", "/docs/old/|old|1", "/docs/deep/|deep|1", "/docs/sub/|sub|1"), got);
 		FileItem pdf = (FileItem) p.getItems().get(0);
 		assertEquals(12, pdf.getSize());
 		assertEquals(1577934245000L, pdf.getDate());
