@@ -26,6 +26,7 @@ import alretor.gsanywhere.client.filechooser.FileSystemRegistry;
 import alretor.gsanywhere.client.filechooser.local.FileItemImpl;
 import alretor.gsanywhere.client.filechooser.s3.RemoteFileEntry;
 import alretor.gsanywhere.client.s3design.S3Settings;
+import alretor.gsanywhere.client.util.AppUtils;
 import alretor.gsanywhere.testutil.S3Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,8 @@ public class S3TransferActivityTest {
     assertEquals("gamma", get(dir + "docs/c.txt"));
     assertEquals(100, ((ProgressBar) t.findViewById(R.id.progress_bar)).getProgress());
     assertTrue(t.transferTime < 60000);
+    // The job's storage URL may come base64-encoded in one or two pairs of brackets.
+    assertEquals("http://h/", new AppUtils(null).decodeParam("[[aHR0cDovL2gv]]"));
   }
 
   @Test

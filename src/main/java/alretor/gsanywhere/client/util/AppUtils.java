@@ -990,7 +990,7 @@ public class AppUtils
       if (param.startsWith(OPEN_BRACKET) && param.endsWith(CLOSE_BRACKET)) {
         if ((getProperty("base64") == null)) {
           if (param.startsWith(OPEN_BRACKET + OPEN_BRACKET) && param.endsWith(CLOSE_BRACKET + CLOSE_BRACKET)) {
-            param = param.substring(3, param.length() - 3);
+            param = param.substring(2, param.length() - 2);
             val = getCodec().decode(param);
           } else {
             param = param.substring(1, param.length() - 1);
