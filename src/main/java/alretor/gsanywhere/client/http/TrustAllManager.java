@@ -15,6 +15,15 @@ import javax.net.ssl.X509TrustManager;
  */
 public class TrustAllManager implements X509TrustManager
 {
+	/** The platform's trust manager, loaded once. */
+	private final X509TrustManager platformManager;
+
+	public TrustAllManager() throws NoSuchAlgorithmException, KeyStoreException
+	{
+		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		factory.init((KeyStore) null);
+		platformManager = (X509TrustManager) factory.getTrustManagers()[0];
+	}
 
 	public void checkClientTrusted(final X509Certificate[] cert, final String authType)
 	{
@@ -23,16 +32,7 @@ public class TrustAllManager implements X509TrustManager
 
 	public void checkServerTrusted(final X509Certificate[] cert, final String authType) throws CertificateException
 	{
-		try
-		{
-			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			factory.init((KeyStore) null);
-			((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(cert, authType);
-		}
-		catch (NoSuchAlgorithmException | KeyStoreException e)
-		{
-			throw new CertificateException(e);
-		}
+		platformManager.checkServerTrusted(cert, authType);
 	}
 
 	public X509Certificate[] getAcceptedIssuers()
